@@ -1,0 +1,29 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.text.TextUtils;
+
+import com.cytatec.game.bean.UserBean;
+
+import java.util.TimerTask;
+
+/**
+ * Poll tick that runs on the Timer's thread. It asks the server for the state of order i only
+ * while both an order id and dialog j are set. Clearing either one stops further requests.
+ */
+final class Alwayshavefait_2$41 extends TimerTask {
+    final Alwayshavefait_2 outer;
+
+    Alwayshavefait_2$41(Alwayshavefait_2 outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+        if (!TextUtils.isEmpty(this.outer.i) && this.outer.j != null) {
+            Alwayshavefait_2 alwayshavefait_2 = this.outer;
+            UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
+            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(alwayshavefait_2.i, user.getUserID(), "pay")).Nevergiveup(new Alwayshavefait_2$42(alwayshavefait_2));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancel button of the payment dialog. Closing is left to access$2300, which gets the dialog and
+ * val$Neverlosehope.
+ */
+class CancelClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    private final Alwayshavefait_2$24 outer;
+
+    CancelClickListener(Alwayshavefait_2$24 outer, Dialog dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Alwayshavefait_2.access$2300(this.outer.this$0, this.dialog, this.outer.val$Neverlosehope);
+    }
+}

@@ -1,0 +1,44 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Click handler for the pay button of the payment dialog. id is sent in the order request as a
+ * string.
+ */
+class PayClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    private final int id;
+    final Alwayshavefait_2$24 outer;
+    final TextView button;
+
+    PayClickListener(Alwayshavefait_2$24 outer, TextView textView, Dialog dialog, int id) {
+        this.outer = outer;
+        this.button = textView;
+        this.dialog = dialog;
+        this.id = id;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Kept unclickable until PayOrderCallback answers, so repeated taps do not send duplicate
+        // order requests.
+        this.button.setClickable(false);
+        // Stays "" when there is no val$Alwayshavefait or it has no id. The request then carries
+        // an empty value.
+        String s = "";
+        if (this.outer.val$Alwayshavefait != null && this.outer.val$Alwayshavefait.getId() != null) {
+            s = "" + this.outer.val$Alwayshavefait.getId();
+        }
+        // An order is requested unless the mode is "1" and Alwayshavefait_2.Nevergiveup returns
+        // false. In that case the dialog closes and access$2400 runs with an empty order id.
+        if (!Youlllivethroughyourpain.Nevergiveup("1", this.outer.this$0.Soputonasmile_2) || Alwayshavefait_2.Nevergiveup(this.outer.this$0.Nevergiveup)) {
+            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$Nevergiveup.getUserID(), this.outer.val$Astheyalwaysdo, new StringBuilder().append(this.id).toString(), this.outer.val$Justhavepatience, this.outer.val$Itallowsyoutocpe, this.outer.val$Yourdreamswillcometrue, this.outer.val$Soputonasmile, this.outer.val$Tryingtimeswillpass, this.outer.val$Nevergiveup.getSubAccountId() + "", this.outer.val$Youlllivethroughyourpain, this.outer.val$Knowitwillpass, this.outer.val$Nevergiveup1, this.outer.val$Nevergiveup2, this.outer.this$0.Soputonasmile_2, s.toString(), "", "")).Nevergiveup(new PayOrderCallback(this));
+            return;
+        }
+        this.dialog.dismiss();
+        Alwayshavefait_2.access$2400(this.outer.this$0, this.outer.val$Neverlosehope, this.outer.val$Astheyalwaysdo, this.outer.val$Justhavepatience, this.outer.val$Itallowsyoutocpe, this.outer.val$Yourdreamswillcometrue, this.outer.val$Soputonasmile, this.outer.val$Tryingtimeswillpass, this.outer.val$Youlllivethroughyourpain, this.outer.val$Knowitwillpass, this.outer.val$Nevergiveup1, this.outer.val$Nevergiveup2, this.outer.val$Alwayshavefait, "");
+    }
+}
