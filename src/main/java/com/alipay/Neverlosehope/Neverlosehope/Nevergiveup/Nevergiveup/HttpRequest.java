@@ -75,6 +75,11 @@ public final class HttpRequest extends m {
         this.params.put(key, value);
     }
 
+    /** The params that go out with the request; none when they were never set. */
+    final Map<String, String> params() {
+        return this.params == null ? new HashMap<String, String>() : this.params;
+    }
+
     public final void addHeader(Header header) {
         this.headers.add(header);
     }

@@ -1,0 +1,8 @@
+package com.alipay.Neverlosehope.Neverlosehope.Nevergiveup.Nevergiveup;
+
+import java.util.concurrent.Future;
+
+/** Transport: runs a request and hands back its response's future. */
+public interface Astheyalwaysdo {
+    Future<n> Nevergiveup(m request);
+}

@@ -1,0 +1,11 @@
+package com.alipay.Neverlosehope.Neverlosehope.Nevergiveup.Nevergiveup;
+
+/** Base of a transport response: its body. */
+public abstract class n {
+    protected byte[] Tryingtimeswillpass;
+
+    /** The body of the response. */
+    public Object Nevergiveup() {
+        return this.Tryingtimeswillpass;
+    }
+}
