@@ -16,7 +16,6 @@ import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
 import com.cytatec.game.Itallowsyoutocpe.Nevergiveup1;
 import com.cytatec.game.Neverlosehope.Astheyalwaysdo;
 import com.cytatec.game.Neverlosehope.Itallowsyoutocpe;
-import com.cytatec.game.Neverlosehope.Nevergiveup_2;
 import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.PTBBalanceBean;
 import com.cytatec.game.bean.PTBDrawAccountBean;
@@ -40,14 +39,14 @@ public class GameDrawMoneyView extends GameBaseView{
     private Button submitButton;
     private EditText amountInput;
     private TextView phoneText;
-    OnDrawListener listener;
+    Nevergiveup_2 listener;
     RadioGroup wayGroup;
     TextView balanceText;
     String balance;
 
     List<PTBDrawAccountBean> accounts = new ArrayList<>();
 
-    public GameDrawMoneyView(Context context,OnDrawListener l){
+    public GameDrawMoneyView(Context context,Nevergiveup_2 l){
         super(context);
         this.listener = l;
         this.Itallowsyoutocpe_3 = context;
@@ -81,7 +80,7 @@ public class GameDrawMoneyView extends GameBaseView{
                     // Ends any running countdown before handing control back, so reopening the
                     // screen starts from an idle code button.
                     countDown.onFinish();
-                    listener.onDraw();
+                    listener.Nevergiveup();
                 }
             }
         });
@@ -124,7 +123,7 @@ public class GameDrawMoneyView extends GameBaseView{
     private void loadBalance(){
         final UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         Astheyalwaysdo.Nevergiveup().u(Itallowsyoutocpe.Neverlosehope(user.getUserID()))
-                .Nevergiveup(new Nevergiveup_2<HttpResult<PTBBalanceBean>>() {
+                .Nevergiveup(new com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult<PTBBalanceBean>>() {
                     @Override
                     public void Nevergiveup(HttpResult<PTBBalanceBean> result) {
                         if(result == null){
@@ -155,7 +154,7 @@ public class GameDrawMoneyView extends GameBaseView{
     private void sendCode(final com.cytatec.game.Itallowsyoutocpe.Neverlosehope_2 countDown, String phoneNum,String type) {
         countDown.start();
         Astheyalwaysdo.Nevergiveup().Alwayshavefait(Itallowsyoutocpe.Neverlosehope(phoneNum,
-                type)).Nevergiveup(new Nevergiveup_2<SimpleBean>() {
+                type)).Nevergiveup(new com.cytatec.game.Neverlosehope.Nevergiveup_2<SimpleBean>() {
             @Override
             public void Nevergiveup(SimpleBean bean) {
                 Knowitwillpass.Nevergiveup(""+bean.getMsg());
@@ -174,7 +173,7 @@ public class GameDrawMoneyView extends GameBaseView{
     private void loadAccounts(){
         final UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         Astheyalwaysdo.Nevergiveup().v(Itallowsyoutocpe.Neverlosehope(user.getUserID()))
-                .Nevergiveup(new Nevergiveup_2<HttpResult<List<PTBDrawAccountBean>>>() {
+                .Nevergiveup(new com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult<List<PTBDrawAccountBean>>>() {
                     @Override
                     public void Nevergiveup(HttpResult<List<PTBDrawAccountBean>> result) {
                         if(result == null){
@@ -275,7 +274,7 @@ public class GameDrawMoneyView extends GameBaseView{
             return;
         }
         Astheyalwaysdo.Nevergiveup().B(Itallowsyoutocpe.Neverlosehope(user.getUserID(),
-                id,ptbStr,code)).Nevergiveup(new Nevergiveup_2<HttpResult>() {
+                id,ptbStr,code)).Nevergiveup(new com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult>() {
             @Override
             public void Nevergiveup(HttpResult result) {
                 Knowitwillpass.Nevergiveup(result.getMsg());
@@ -283,13 +282,13 @@ public class GameDrawMoneyView extends GameBaseView{
                 // message is shown in either case.
                 if(result.getCode() == 0){
                     if(listener != null){
-                        listener.onDraw();
+                        listener.Nevergiveup();
                     }
                 }
             }
         });
     }
-    public interface OnDrawListener{
-        public void onDraw();
+    public interface Nevergiveup_2{
+        public void Nevergiveup();
     }
 }

@@ -53,13 +53,13 @@ public class TopupView extends GameBaseView {
     Button payButton;
 
     private ImageView backButton;
-    private CloseListener closeListener;
+    private Neverlosehope_2 closeListener;
 
     String orderId = "";
 
-    public TopupView(Context context, CloseListener closeListener) {
+    public TopupView(Context context, Neverlosehope_2 closeListener) {
         super(context);
-        this.mContext = context;
+        this.Itallowsyoutocpe_3 = context;
         this.closeListener = closeListener;
     }
 
@@ -88,7 +88,7 @@ public class TopupView extends GameBaseView {
             @Override
             public void onClick(View v) {
                 if (closeListener != null) {
-                    closeListener.onClose();
+                    closeListener.Nevergiveup();
                 }
             }
         });
@@ -239,7 +239,7 @@ public class TopupView extends GameBaseView {
                                 watchPayReturn(payOrder.getOrderId());
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(payOrder.getOrderStr()));
-                                    mContext.startActivity(intent);
+                                    Itallowsyoutocpe_3.startActivity(intent);
                                     // Set only after the launch succeeds, so a failed launch never
                                     // causes a status query on resume.
                                     payReturnPending = true;
@@ -249,11 +249,11 @@ public class TopupView extends GameBaseView {
                                 }
                             } else {
                                 // Alipay: load the order page in a hidden WebView that hands the URL to the Alipay SDK
-                                FrameLayout layout = com.cytatec.game.Itallowsyoutocpe.Knowitwillpass.Nevergiveup((Activity) mContext);
+                                FrameLayout layout = com.cytatec.game.Itallowsyoutocpe.Knowitwillpass.Nevergiveup((Activity) Itallowsyoutocpe_3);
                                 // Built on the application context and attached hidden to the
                                 // layout, so it can run the order page's JavaScript without being
                                 // shown.
-                                WebView testWebView = new WebView(mContext.getApplicationContext());
+                                WebView testWebView = new WebView(Itallowsyoutocpe_3.getApplicationContext());
                                 testWebView.setVisibility(View.GONE);
                                 layout.addView(testWebView);
                                 testWebView.getSettings().setJavaScriptEnabled(true);
@@ -294,7 +294,7 @@ public class TopupView extends GameBaseView {
                         if (t.getCode() == 0) {
                             Knowitwillpass.Nevergiveup("充值成功");
                             if (closeListener != null) {
-                                closeListener.onClose();
+                                closeListener.Nevergiveup();
                             }
                         } else {
                             Knowitwillpass.Nevergiveup(t.getMsg());
@@ -312,12 +312,12 @@ public class TopupView extends GameBaseView {
     private void watchPayReturn(final String orderId) {
         this.orderId = orderId;
         payReturnPending = false;
-        ((Activity) mContext).getApplication().registerActivityLifecycleCallbacks(new Tryingtimeswillpass() {
+        ((Activity) Itallowsyoutocpe_3).getApplication().registerActivityLifecycleCallbacks(new Tryingtimeswillpass() {
             @Override
             public void onActivityResumed(Activity activity) {
                 // The identity check ignores resumes of other activities in the same application.
                 // Clearing the flag first makes one return produce exactly one query.
-                if (payReturnPending && activity == mContext) {
+                if (payReturnPending && activity == Itallowsyoutocpe_3) {
                     payReturnPending = false;
                     getOrder();
                 }
@@ -343,7 +343,7 @@ public class TopupView extends GameBaseView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // startsWith("http") already covers "https". URLs with any other scheme are dropped.
             if (url.startsWith("http") || url.startsWith("https")) {
-                com.alipay.sdk.app.Itallowsyoutocpe alipay = new com.alipay.sdk.app.Itallowsyoutocpe((Activity) mContext);
+                com.alipay.sdk.app.Itallowsyoutocpe alipay = new com.alipay.sdk.app.Itallowsyoutocpe((Activity) Itallowsyoutocpe_3);
                 boolean handle = alipay.Nevergiveup(url, new com.alipay.sdk.app.Alwayshavefait_2() {
                     @Override
                     public void Nevergiveup(com.alipay.sdk.Soputonasmile.Nevergiveup_2 result) {
@@ -387,7 +387,7 @@ public class TopupView extends GameBaseView {
         loadPayChannels();
     }
 
-    public interface CloseListener {
-        void onClose();
+    public interface Neverlosehope_2 {
+        void Nevergiveup();
     }
 }

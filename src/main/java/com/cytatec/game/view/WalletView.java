@@ -10,7 +10,6 @@ import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
 import com.cytatec.game.Itallowsyoutocpe.Nevergiveup1;
 import com.cytatec.game.Neverlosehope.Astheyalwaysdo;
 import com.cytatec.game.Neverlosehope.Itallowsyoutocpe;
-import com.cytatec.game.Neverlosehope.Nevergiveup_2;
 import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.PTBBalanceBean;
 import com.cytatec.game.bean.PTBDrawAccountBean;
@@ -39,9 +38,9 @@ public class WalletView extends GameBaseView {
      * The listener may be null. Every click checks it first, so a null listener only drops the
      * callbacks, while the prompts still show.
      */
-    private WalletListener listener;
+    private Nevergiveup_2 listener;
 
-    public WalletView(Context context, WalletListener listener) {
+    public WalletView(Context context, Nevergiveup_2 listener) {
         super(context);
         this.listener = listener;
 
@@ -68,7 +67,7 @@ public class WalletView extends GameBaseView {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onPromotionDetailsClick();
+                    listener.Nevergiveup();
                 }
             }
         });
@@ -76,7 +75,7 @@ public class WalletView extends GameBaseView {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onTopUpClick();
+                    listener.Neverlosehope();
                 }
             }
         });
@@ -84,7 +83,7 @@ public class WalletView extends GameBaseView {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onExpenseDetailsClick();
+                    listener.Alwayshavefait();
                 }
             }
         });
@@ -99,7 +98,7 @@ public class WalletView extends GameBaseView {
                     return;
                 }
                 if (listener != null) {
-                    listener.onDrawPlatformMoneyClick();
+                    listener.Itallowsyoutocpe();
                 }
             }
         });
@@ -113,7 +112,7 @@ public class WalletView extends GameBaseView {
                     return;
                 }
                 if (listener != null) {
-                    listener.onDrawAccountSettingClick();
+                    listener.Tryingtimeswillpass();
                 }
             }
         });
@@ -132,7 +131,7 @@ public class WalletView extends GameBaseView {
         // A current user must exist here, because getUserID is called on it directly.
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         Astheyalwaysdo.Nevergiveup().u(Itallowsyoutocpe.Neverlosehope(user.getUserID()))
-                .Nevergiveup(new Nevergiveup_2<HttpResult<PTBBalanceBean>>() {
+                .Nevergiveup(new com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult<PTBBalanceBean>>() {
                     @Override
                     public void Nevergiveup(HttpResult<PTBBalanceBean> result) {
                         if (result == null) return;
@@ -149,7 +148,7 @@ public class WalletView extends GameBaseView {
     private void loadDrawAccounts() {
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         Astheyalwaysdo.Nevergiveup().v(Itallowsyoutocpe.Neverlosehope(user.getUserID()))
-                .Nevergiveup(new Nevergiveup_2<HttpResult<List<PTBDrawAccountBean>>>() {
+                .Nevergiveup(new com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult<List<PTBDrawAccountBean>>>() {
                     @Override
                     public void Nevergiveup(HttpResult<List<PTBDrawAccountBean>> result) {
                         if (result == null) return;
@@ -178,20 +177,20 @@ public class WalletView extends GameBaseView {
     /**
      * The withdraw and account-setting callbacks fire only after their checks pass.
      */
-    public interface WalletListener {
+    public interface Nevergiveup_2 {
         //推广明细
-        void onPromotionDetailsClick();
+        void Nevergiveup();
 
         //充值
-        void onTopUpClick();
+        void Neverlosehope();
 
         //游戏扣费
-        void onExpenseDetailsClick();
+        void Alwayshavefait();
 
         //提取平台币
-        void onDrawPlatformMoneyClick();
+        void Itallowsyoutocpe();
 
         //提币账号设置
-        void onDrawAccountSettingClick();
+        void Tryingtimeswillpass();
     }
 }
