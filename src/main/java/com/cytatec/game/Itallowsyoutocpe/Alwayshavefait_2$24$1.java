@@ -15,6 +15,6 @@ final class Alwayshavefait_2$24$1 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes this dialog and the value captured by the enclosing listener on to access$2300.
-        Alwayshavefait_2.access$2300(this.outer.this$0, this.dialog, this.outer.val$Neverlosehope);
+        Alwayshavefait_2.access$2300(this.outer.this$0, this.dialog, this.outer.val$itemPrice);
     }
 }

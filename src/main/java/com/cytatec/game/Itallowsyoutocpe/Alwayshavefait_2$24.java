@@ -146,7 +146,7 @@ final class Alwayshavefait_2$24
         ptbLayout.setOnClickListener(new Alwayshavefait_2$24$6(this, ptbLayout, wechatLayout, alipayLayout));
         closeLayout.setOnClickListener(new Alwayshavefait_2$24$7(this, dialog));
         // The pay-now handler receives the discounted amount in cents, not totalFee.
-        payNowView.setOnClickListener(new Alwayshavefait_2$24$8(this, payNowView, dialog, realPrice));
+        payNowView.setOnClickListener(new PayClickListener(this, payNowView, dialog, realPrice));
         return;
       }
       this.this$0.Soputonasmile_2 = "0";
@@ -167,7 +167,7 @@ final class Alwayshavefait_2$24
       } else {
         couponLayout.setVisibility(8);
       }
-      couponLayout.setOnClickListener(new Alwayshavefait_2$24$9(this, dialog));
+      couponLayout.setOnClickListener(new CancelClickListener(this, dialog));
       RadioButton firstWayButton = (RadioButton)dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_wexin"));
       RadioButton secondWayButton = (RadioButton)dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_alipay"));
       RadioButton dbButton = (RadioButton)dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_db"));

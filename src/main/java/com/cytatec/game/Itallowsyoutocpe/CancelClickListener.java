@@ -18,6 +18,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Alwayshavefait_2.access$2300(this.outer.this$0, this.dialog, this.outer.val$Neverlosehope);
+        Alwayshavefait_2.access$2300(this.outer.this$0, this.dialog, this.outer.val$itemPrice);
     }
 }

@@ -29,16 +29,16 @@ class PayClickListener implements View.OnClickListener {
         // Stays "" when there is no val$Alwayshavefait or it has no id. The request then carries
         // an empty value.
         String s = "";
-        if (this.outer.val$Alwayshavefait != null && this.outer.val$Alwayshavefait.getId() != null) {
-            s = "" + this.outer.val$Alwayshavefait.getId();
+        if (this.outer.val$userCoupon != null && this.outer.val$userCoupon.getId() != null) {
+            s = "" + this.outer.val$userCoupon.getId();
         }
         // An order is requested unless the mode is "1" and Alwayshavefait_2.Nevergiveup returns
         // false. In that case the dialog closes and access$2400 runs with an empty order id.
         if (!Youlllivethroughyourpain.Nevergiveup("1", this.outer.this$0.Soputonasmile_2) || Alwayshavefait_2.Nevergiveup(this.outer.this$0.Nevergiveup)) {
-            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$Nevergiveup.getUserID(), this.outer.val$Astheyalwaysdo, new StringBuilder().append(this.id).toString(), this.outer.val$Justhavepatience, this.outer.val$Itallowsyoutocpe, this.outer.val$Yourdreamswillcometrue, this.outer.val$Soputonasmile, this.outer.val$Tryingtimeswillpass, this.outer.val$Nevergiveup.getSubAccountId() + "", this.outer.val$Youlllivethroughyourpain, this.outer.val$Knowitwillpass, this.outer.val$Nevergiveup1, this.outer.val$Nevergiveup2, this.outer.this$0.Soputonasmile_2, s.toString(), "", "")).Nevergiveup(new PayOrderCallback(this));
+            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$userBean.getUserID(), this.outer.val$itemName, new StringBuilder().append(this.id).toString(), this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$userBean.getSubAccountId() + "", this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.this$0.Soputonasmile_2, s.toString(), "", "")).Nevergiveup(new PayOrderCallback(this));
             return;
         }
         this.dialog.dismiss();
-        Alwayshavefait_2.access$2400(this.outer.this$0, this.outer.val$Neverlosehope, this.outer.val$Astheyalwaysdo, this.outer.val$Justhavepatience, this.outer.val$Itallowsyoutocpe, this.outer.val$Yourdreamswillcometrue, this.outer.val$Soputonasmile, this.outer.val$Tryingtimeswillpass, this.outer.val$Youlllivethroughyourpain, this.outer.val$Knowitwillpass, this.outer.val$Nevergiveup1, this.outer.val$Nevergiveup2, this.outer.val$Alwayshavefait, "");
+        Alwayshavefait_2.access$2400(this.outer.this$0, this.outer.val$itemPrice, this.outer.val$itemName, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.val$userCoupon, "");
     }
 }

@@ -47,13 +47,13 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                     // If the intent cannot be built or started, this falls back to access$2400
                     // with the same arguments PayClickListener uses, plus this order id.
                     Alwayshavefait_2.Tryingtimeswillpass = false;
-                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, this.listener.outer.val$Neverlosehope,
-                            this.listener.outer.val$Astheyalwaysdo, this.listener.outer.val$Justhavepatience,
-                            this.listener.outer.val$Itallowsyoutocpe, this.listener.outer.val$Yourdreamswillcometrue,
-                            this.listener.outer.val$Soputonasmile, this.listener.outer.val$Tryingtimeswillpass,
-                            this.listener.outer.val$Youlllivethroughyourpain, this.listener.outer.val$Knowitwillpass,
-                            this.listener.outer.val$Nevergiveup1, this.listener.outer.val$Nevergiveup2,
-                            this.listener.outer.val$Alwayshavefait, order.getOrderId());
+                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, this.listener.outer.val$itemPrice,
+                            this.listener.outer.val$itemName, this.listener.outer.val$payParam1,
+                            this.listener.outer.val$payParam2, this.listener.outer.val$payParam3,
+                            this.listener.outer.val$payParam4, this.listener.outer.val$payParam5,
+                            this.listener.outer.val$payParam6, this.listener.outer.val$payParam7,
+                            this.listener.outer.val$payParam8, this.listener.outer.val$payParam9,
+                            this.listener.outer.val$userCoupon, order.getOrderId());
                     return;
                 }
             } else if (Youlllivethroughyourpain.Nevergiveup("66", this.listener.outer.this$0.Soputonasmile_2)) {
@@ -100,13 +100,13 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                     return;
                 } catch (Exception e) {
                     Alwayshavefait_2.Tryingtimeswillpass = false;
-                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, this.listener.outer.val$Neverlosehope,
-                            this.listener.outer.val$Astheyalwaysdo, this.listener.outer.val$Justhavepatience,
-                            this.listener.outer.val$Itallowsyoutocpe, this.listener.outer.val$Yourdreamswillcometrue,
-                            this.listener.outer.val$Soputonasmile, this.listener.outer.val$Tryingtimeswillpass,
-                            this.listener.outer.val$Youlllivethroughyourpain, this.listener.outer.val$Knowitwillpass,
-                            this.listener.outer.val$Nevergiveup1, this.listener.outer.val$Nevergiveup2,
-                            this.listener.outer.val$Alwayshavefait, order.getOrderId());
+                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, this.listener.outer.val$itemPrice,
+                            this.listener.outer.val$itemName, this.listener.outer.val$payParam1,
+                            this.listener.outer.val$payParam2, this.listener.outer.val$payParam3,
+                            this.listener.outer.val$payParam4, this.listener.outer.val$payParam5,
+                            this.listener.outer.val$payParam6, this.listener.outer.val$payParam7,
+                            this.listener.outer.val$payParam8, this.listener.outer.val$payParam9,
+                            this.listener.outer.val$userCoupon, order.getOrderId());
                     return;
                 }
             } else if (Youlllivethroughyourpain.Nevergiveup("66", this.listener.outer.this$0.Soputonasmile_2)) {

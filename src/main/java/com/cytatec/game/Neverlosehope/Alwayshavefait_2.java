@@ -92,4 +92,100 @@ public interface Alwayshavefait_2 {
     @FormUrlEncoded
     @POST("ptb/draw/account/add")
     Alwayshavefait.Neverlosehope_2<HttpResult<Object>> addDrawAccount(@FieldMap Map<String, String> params);
+
+    // ---- login (issue 5)
+
+    /** A captcha image and its key (base map). */
+    @FormUrlEncoded
+    @POST("captcha")
+    Alwayshavefait.Neverlosehope_2<HttpResult<com.cytatec.game.bean.Captcha>> captcha(@FieldMap Map<String, String> params);
+
+    /** Logs in (account, password, captcha, captchaKey). */
+    @FormUrlEncoded
+    @POST("user/login")
+    Alwayshavefait.Neverlosehope_2<HttpResult<com.cytatec.game.bean.UserBean>> login(@FieldMap Map<String, String> params);
+
+    /** Real-name check (userId, realName, idNumber). */
+    @FormUrlEncoded
+    @POST("user/realname")
+    Alwayshavefait.Neverlosehope_2<SimpleBean> m(@FieldMap Map<String, String> params);
+
+    /** The user's sub-accounts (userId, adminToken). */
+    @FormUrlEncoded
+    @POST("subaccount/list")
+    Alwayshavefait.Neverlosehope_2<com.cytatec.game.bean.SubAccountInfoBean> j(@FieldMap Map<String, String> params);
+
+    /** Renames a sub-account (userId, subAccountId, nickname, adminToken). */
+    @FormUrlEncoded
+    @POST("subaccount/rename")
+    Alwayshavefait.Neverlosehope_2<SimpleBean> k(@FieldMap Map<String, String> params);
+
+    /** Creates a sub-account (userId, nickname, adminToken; subAccountId empty). */
+    @FormUrlEncoded
+    @POST("subaccount/create")
+    Alwayshavefait.Neverlosehope_2<com.cytatec.game.bean.SubAccountBean> l(@FieldMap Map<String, String> params);
+
+    /** Logs out (userId). */
+    @FormUrlEncoded
+    @POST("user/logout")
+    Alwayshavefait.Neverlosehope_2<SimpleBean> Nevergiveup1(@FieldMap Map<String, String> params);
+
+    /** The game's role (userId, serverId, serverName, roleName, roleLevel, roleId). */
+    @FormUrlEncoded
+    @POST("user/role")
+    Alwayshavefait.Neverlosehope_2<SimpleBean> roleInfo(@FieldMap Map<String, String> params);
+
+    // ---- pay (issue 7)
+
+    /** The pay style of a purchase: channels, discount, token and coin balances (userId). */
+    @FormUrlEncoded
+    @POST("pay/style")
+    Alwayshavefait.Neverlosehope_2<HttpResult<PayStyleBean>> payStyle(@FieldMap Map<String, String> params);
+
+    /** Creates an order with the game's values (see Itallowsyoutocpe's order map). */
+    @FormUrlEncoded
+    @POST("pay/order")
+    Alwayshavefait.Neverlosehope_2<HttpResult<PayOrder>> g(@FieldMap Map<String, String> params);
+
+    /** Whether an order is paid (orderId, userId, type "pay"/"db"/"ptb"); code "0" when it is. */
+    @FormUrlEncoded
+    @POST("pay/check")
+    Alwayshavefait.Neverlosehope_2<SimpleBean> Knowitwillpass(@FieldMap Map<String, String> params);
+
+    /** The user's coupons usable for a price (userId, money in cents, page, pageSize). */
+    @FormUrlEncoded
+    @POST("pay/coupons")
+    Alwayshavefait.Neverlosehope_2<HttpResult<com.cytatec.game.bean.PromotionBean>> payCoupons(@FieldMap Map<String, String> params);
+
+    // ---- user centre account pages (issue 6, part 1)
+
+    /** Changes the password (userId, passWord, newPassWord, verifycode, verifycodekey: a captcha). */
+    @FormUrlEncoded
+    @POST("user/password")
+    Alwayshavefait.Neverlosehope_2<HttpResult<Object>> a(@FieldMap Map<String, String> params);
+
+    /** Real-name check from the user centre (userId, realName, idNumber, verifycode, verifycodekey). */
+    @FormUrlEncoded
+    @POST("user/idcard")
+    Alwayshavefait.Neverlosehope_2<HttpResult<Object>> Nevergiveup2(@FieldMap Map<String, String> params);
+
+    /** Sends a code for binding or unbinding (userId, account, type: "0" a phone, "1" an email). */
+    @FormUrlEncoded
+    @POST("user/code")
+    Alwayshavefait.Neverlosehope_2<HttpResult<Object>> accountCode(@FieldMap Map<String, String> params);
+
+    /** Binds (type "0") or unbinds ("1") a phone (userId, phone, code, type). */
+    @FormUrlEncoded
+    @POST("user/phone")
+    Alwayshavefait.Neverlosehope_2<HttpResult<Object>> bindPhone(@FieldMap Map<String, String> params);
+
+    /** Binds (type "0") or unbinds ("1") an email (userId, eMail, code, type). */
+    @FormUrlEncoded
+    @POST("user/email")
+    Alwayshavefait.Neverlosehope_2<HttpResult<Object>> bindEmail(@FieldMap Map<String, String> params);
+
+    /** The user's orders, newest first (userId, page, pageSize). */
+    @FormUrlEncoded
+    @POST("user/payrecords")
+    Alwayshavefait.Neverlosehope_2<HttpResult<List<com.cytatec.game.bean.PayRecordBean>>> payRecords(@FieldMap Map<String, String> params);
 }

@@ -80,4 +80,58 @@ public class Itallowsyoutocpe {
         map.put("payStyle", payStyle);
         return Nevergiveup(map);
     }
+
+    /** userId alone: logout. */
+    public static TreeMap<String, String> Nevergiveup(String userId) {
+        TreeMap<String, String> map = Nevergiveup();
+        map.put("userId", userId);
+        return Nevergiveup(map);
+    }
+
+    /** userId and the login token: the sub-account list. */
+    public static TreeMap<String, String> Astheyalwaysdo(String userId, String adminToken) {
+        TreeMap<String, String> map = Nevergiveup();
+        map.put("userId", userId);
+        map.put("adminToken", adminToken);
+        return Nevergiveup(map);
+    }
+
+    /** A sub-account's name: its id ("" to create one), the nickname and the login token. */
+    public static TreeMap<String, String> Nevergiveup(String userId, String subAccountId, String nickname, String adminToken) {
+        TreeMap<String, String> map = Nevergiveup();
+        map.put("userId", userId);
+        map.put("subAccountId", subAccountId);
+        map.put("nickname", nickname);
+        map.put("adminToken", adminToken);
+        return Nevergiveup(map);
+    }
+
+    /** An order's check: is it paid; type "pay", "db" (tokens) or "ptb" (platform coins). */
+    public static TreeMap<String, String> Nevergiveup(String orderId, String userId, String type) {
+        TreeMap<String, String> map = Nevergiveup();
+        map.put("orderId", orderId);
+        map.put("userId", userId);
+        map.put("type", type);
+        return Nevergiveup(map);
+    }
+
+    /**
+     * An order: the game's values, the amount in cents, the channel and the coupon id (""  for
+     * none); orderId names an order made before ("" for a new one) and qrCode "1" asks for its
+     * string as a QR image.
+     */
+    public static TreeMap<String, String> Nevergiveup(String userId, String goodsName, String money, String serverId,
+            String goodsId, String goodsDesc, String rate, String roleName, String subAccountId, String roleLevel,
+            String roleId, String cpOrderId, String notifyUrl, String payStyle, String couponId, String orderId,
+            String qrCode) {
+        TreeMap<String, String> map = Nevergiveup();
+        String[] keys = {"userId", "goodsName", "money", "serverId", "goodsId", "goodsDesc", "rate", "roleName",
+                "subAccountId", "roleLevel", "roleId", "cpOrderId", "notifyUrl", "payStyle", "couponId", "orderId", "qrCode"};
+        String[] values = {userId, goodsName, money, serverId, goodsId, goodsDesc, rate, roleName, subAccountId,
+                roleLevel, roleId, cpOrderId, notifyUrl, payStyle, couponId, orderId, qrCode};
+        for (int i = 0; i < keys.length; i++) {
+            map.put(keys[i], values[i]);
+        }
+        return Nevergiveup(map);
+    }
 }

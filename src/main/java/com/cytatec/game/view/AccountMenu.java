@@ -980,8 +980,37 @@ public final class AccountMenu {
      *
      * @param l
      */
-    private void setDestroyAccountListener(DestroyAccountListener l) {
+    public void setDestroyAccountListener(DestroyAccountListener l) {
         // Passing null removes the callback; the destroy click then only dismisses the popup.
         destroyListener = l;
+    }
+
+    // 悬浮球打开菜单. The user it was built for; a login since then (another user in the session)
+    // rebuilds every page first.
+    private com.cytatec.game.bean.UserBean builtFor;
+
+    public void open() {
+        com.cytatec.game.bean.UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
+        if (builtFor != null && builtFor != user) {
+            createParentView();
+            recreateAccountView();
+            recreateGiftView();
+            recreateArticlesView();
+            recreatePromotionListView();
+            recreateWalletView();
+            recreateTopupView();
+            recreateGameDrawSetAccountView();
+            recreateGameExpenseDetailsView();
+            recreateGameDrawMoneyView();
+            recreateChangePswView();
+            recreateBindIdCardView();
+            recreateBindEmailView();
+            recreateDelBindView();
+            recreateBindPhoneView();
+            recreatePayRecordView();
+            createPopupWindow();
+        }
+        builtFor = user;
+        show();
     }
 }
