@@ -2,19 +2,13 @@ package com.cytatec.game.view;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.Nevergiveup.Nevergiveup.Knowitwillpass;
-import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
 import com.cytatec.game.Itallowsyoutocpe.Neverlosehope_2;
 
 /**
  * 绑定邮箱: an email address, a code sent to it (the button counts down) and the bind button.
  */
-public class BindEmailView extends GameBaseView {
-    private EditText emailInput, codeInput;
-    private Neverlosehope_2 countDown;
+public class BindEmailView extends BindCodeView {
     private Nevergiveup_2 listener;
 
     /** parent is the area the page is shown in (ParentView adds it there). */
@@ -28,38 +22,28 @@ public class BindEmailView extends GameBaseView {
     }
 
     @Override
-    final void Neverlosehope() {
-        emailInput = Nevergiveup(Justhavepatience.Nevergiveup("id", "et_email"));
-        codeInput = Nevergiveup(Justhavepatience.Nevergiveup("id", "et_code"));
-        TextView codeButton = Nevergiveup(Justhavepatience.Nevergiveup("id", "tv_get_code"));
-        countDown = new Neverlosehope_2(codeButton);
-        codeButton.setOnClickListener(v -> {
-            String eMail = emailInput.getText().toString().trim();
-            if (eMail.isEmpty()) {
-                Knowitwillpass.Nevergiveup("请输入邮箱");
-            } else {
-                listener.Nevergiveup(countDown, eMail);
-            }
-        });
-        Nevergiveup(Justhavepatience.Nevergiveup("id", "tv_back")).setOnClickListener(v -> listener.Nevergiveup());
-        Nevergiveup(Justhavepatience.Nevergiveup("id", "btn_submit")).setOnClickListener(v -> {
-            String eMail = emailInput.getText().toString().trim();
-            String code = codeInput.getText().toString().trim();
-            if (eMail.isEmpty()) {
-                Knowitwillpass.Nevergiveup("请输入邮箱");
-            } else if (code.isEmpty()) {
-                Knowitwillpass.Nevergiveup("请输入验证码");
-            } else {
-                listener.Nevergiveup(eMail, code);
-            }
-        });
+    String inputId() {
+        return "et_email";
     }
 
-    /** Starts clean each time it is shown: no code, no countdown. */
     @Override
-    final void Alwayshavefait() {
-        codeInput.setText("");
-        countDown.onFinish();
+    String emptyPrompt() {
+        return "请输入邮箱";
+    }
+
+    @Override
+    void sendCode(Neverlosehope_2 countDown, String eMail) {
+        listener.Nevergiveup(countDown, eMail);
+    }
+
+    @Override
+    void bind(String eMail, String verifyCode) {
+        listener.Nevergiveup(eMail, verifyCode);
+    }
+
+    @Override
+    void back() {
+        listener.Nevergiveup();
     }
 
     public void setListener(Nevergiveup_2 listener) {

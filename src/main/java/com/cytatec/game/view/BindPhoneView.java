@@ -2,19 +2,13 @@ package com.cytatec.game.view;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.Nevergiveup.Nevergiveup.Knowitwillpass;
-import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
 import com.cytatec.game.Itallowsyoutocpe.Neverlosehope_2;
 
 /**
  * 绑定手机号: a phone number, a code sent to it (the button counts down) and the bind button.
  */
-public class BindPhoneView extends GameBaseView {
-    private EditText phoneInput, codeInput;
-    private Neverlosehope_2 countDown;
+public class BindPhoneView extends BindCodeView {
     private Nevergiveup_2 listener;
 
     /** parent is the area the page is shown in (ParentView adds it there). */
@@ -28,38 +22,28 @@ public class BindPhoneView extends GameBaseView {
     }
 
     @Override
-    final void Neverlosehope() {
-        phoneInput = Nevergiveup(Justhavepatience.Nevergiveup("id", "et_phone"));
-        codeInput = Nevergiveup(Justhavepatience.Nevergiveup("id", "et_code"));
-        TextView codeButton = Nevergiveup(Justhavepatience.Nevergiveup("id", "tv_get_code"));
-        countDown = new Neverlosehope_2(codeButton);
-        codeButton.setOnClickListener(v -> {
-            String phone = phoneInput.getText().toString().trim();
-            if (phone.isEmpty()) {
-                Knowitwillpass.Nevergiveup("请输入手机号");
-            } else {
-                listener.Nevergiveup(countDown, phone);
-            }
-        });
-        Nevergiveup(Justhavepatience.Nevergiveup("id", "tv_back")).setOnClickListener(v -> listener.Nevergiveup());
-        Nevergiveup(Justhavepatience.Nevergiveup("id", "btn_submit")).setOnClickListener(v -> {
-            String phone = phoneInput.getText().toString().trim();
-            String code = codeInput.getText().toString().trim();
-            if (phone.isEmpty()) {
-                Knowitwillpass.Nevergiveup("请输入手机号");
-            } else if (code.isEmpty()) {
-                Knowitwillpass.Nevergiveup("请输入验证码");
-            } else {
-                listener.Nevergiveup(phone, code);
-            }
-        });
+    String inputId() {
+        return "et_phone";
     }
 
-    /** Starts clean each time it is shown: no code, no countdown. */
     @Override
-    final void Alwayshavefait() {
-        codeInput.setText("");
-        countDown.onFinish();
+    String emptyPrompt() {
+        return "请输入手机号";
+    }
+
+    @Override
+    void sendCode(Neverlosehope_2 countDown, String phoneNum) {
+        listener.Nevergiveup(countDown, phoneNum);
+    }
+
+    @Override
+    void bind(String phoneNum, String verifyCode) {
+        listener.Nevergiveup(phoneNum, verifyCode);
+    }
+
+    @Override
+    void back() {
+        listener.Nevergiveup();
     }
 
     public void setListener(Nevergiveup_2 listener) {
