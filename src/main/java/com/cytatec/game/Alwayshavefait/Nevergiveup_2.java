@@ -1,8 +1,6 @@
 package com.cytatec.game.Alwayshavefait;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.util.Base64;
 
 import com.Nevergiveup.Nevergiveup.Knowitwillpass;
 import com.cytatec.game.GameUI;
@@ -103,8 +101,7 @@ public class Nevergiveup_2 {
                 Knowitwillpass.Nevergiveup("" + result.getMsg());
                 return;
             }
-            byte[] png = Base64.decode(result.getResult().getData(), Base64.DEFAULT);
-            page.accept(BitmapFactory.decodeByteArray(png, 0, png.length), result.getResult().getKey());
+            page.accept(com.cytatec.game.Itallowsyoutocpe.Alwayshavefait_2.Nevergiveup(result.getResult().getData()), result.getResult().getKey());
         }
     }
 

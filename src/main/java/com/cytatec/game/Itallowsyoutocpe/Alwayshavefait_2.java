@@ -228,7 +228,7 @@ public class Alwayshavefait_2 {
     }
 
     /** Base64 image text (a captcha, a QR code) to a Bitmap; null when it is no image. */
-    static Bitmap Nevergiveup(String base64) {
+    public static Bitmap Nevergiveup(String base64) {
         try {
             byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
