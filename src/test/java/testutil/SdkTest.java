@@ -8,12 +8,24 @@ import com.cytatec.game.bean.UserBean;
 import com.cytatec.stub.GameServer;
 import com.google.gson.Gson;
 
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.alipay.sdk.app.PayWindowActivity;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of SDK tests: the server stand-in on a free port, the SDK pointed at it, a host activity
@@ -53,5 +65,30 @@ public abstract class SdkTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The hidden WebView an Alipay order page was loaded into, once it is there. */
+    protected WebView orderPage() throws Exception {
+        Wait.until(() -> Wait.find(activity.getWindow().getDecorView(), WebView.class) != null);
+        return Wait.find(activity.getWindow().getDecorView(), WebView.class);
+    }
+
+    /** The gateway link the order page sends the pay task to. */
+    protected static String gatewayLink(WebView web) {
+        Matcher url = Pattern.compile("href='([^']+)'").matcher(shadowOf(web).getLastLoadDataWithBaseURL().data);
+        assertTrue(url.find());
+        return url.group(1);
+    }
+
+    /** Hands the link to the page's client, closes the pay window it opens and waits for the unpaid end. */
+    protected void closePayWindowFrom(WebView web, String link) throws Exception {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent window = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayWindowActivity.class.getName(), window.getComponent().getClassName());
+        ActivityController<PayWindowActivity> payWindow = Robolectric.buildActivity(PayWindowActivity.class, window).setup();
+        payWindow.get().finish();
+        payWindow.pause().stop().destroy();
+        Wait.until(() -> "支付失败".equals(toast()));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.Itallowsyoutocpe;
-import com.alipay.sdk.app.PayWindowActivity;
 import com.alipay.stub.GatewayStub;
 import com.cytatec.game.GameUI;
 import com.cytatec.game.GameUIListener;
@@ -27,14 +25,10 @@ import com.cytatec.game.bean.ExternalBean;
 
 import java.util.Arrays;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.SdkTest;
@@ -220,21 +214,12 @@ public class PayTest extends SdkTest {
             Dialog pay = showPay("600", "600");
             v(pay, "game_rb_pay_wexin").performClick();
             v(pay, "btn_pay").performClick();
-            Wait.until(() -> Wait.find(activity.getWindow().getDecorView(), WebView.class) != null);
-            WebView web = Wait.find(activity.getWindow().getDecorView(), WebView.class);
-            Matcher url = Pattern.compile("href='([^']+)'").matcher(shadowOf(web).getLastLoadDataWithBaseURL().data);
-            assertTrue(url.find());
-            assertTrue(url.group(1).contains("out_trade_no=" + server.lastOrderId() + "&total_fee=6"));
+            WebView web = orderPage();
+            String link = gatewayLink(web);
+            assertTrue(link.contains("out_trade_no=" + server.lastOrderId() + "&total_fee=6"));
             assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/other"));
             assertEquals("http://localhost/other", shadowOf(web).getLastLoadedUrl());
-            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url.group(1)));
-            Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            Intent window = shadowOf(activity).getNextStartedActivity();
-            assertEquals(PayWindowActivity.class.getName(), window.getComponent().getClassName());
-            ActivityController<PayWindowActivity> payWindow = Robolectric.buildActivity(PayWindowActivity.class, window).setup();
-            payWindow.get().finish();
-            payWindow.pause().stop().destroy();
-            Wait.until(() -> "支付失败".equals(toast()));
+            closePayWindowFrom(web, link);
             assertEquals(0, paid);
         } finally {
             gateway.stop();

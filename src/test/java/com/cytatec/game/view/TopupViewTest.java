@@ -5,26 +5,20 @@ import static com.cytatec.game.view.WalletViewTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.Itallowsyoutocpe;
-import com.alipay.sdk.app.PayWindowActivity;
 import com.alipay.stub.GatewayStub;
 import com.cytatec.game.GameSDK;
 import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
 
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import testutil.SdkTest;
 import testutil.Wait;
@@ -106,20 +100,11 @@ public class TopupViewTest extends SdkTest {
             Wait.until(() -> view(page, "game_rb_pay_alipay").getVisibility() == View.VISIBLE);
             click(page, "game_rb_pay_alipay");
             pay(page, "6");
-            Wait.until(() -> Wait.find(activity.getWindow().getDecorView(), WebView.class) != null);
-            WebView web = Wait.find(activity.getWindow().getDecorView(), WebView.class);
+            WebView web = orderPage();
             assertEquals(View.GONE, web.getVisibility());
-            Matcher url = Pattern.compile("href='([^']+)'").matcher(shadowOf(web).getLastLoadDataWithBaseURL().data);
-            assertTrue(url.find());
-            assertTrue(url.group(1).contains("out_trade_no=" + server.lastOrderId()));
-            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url.group(1)));
-            Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            Intent window = shadowOf(activity).getNextStartedActivity();
-            assertEquals(PayWindowActivity.class.getName(), window.getComponent().getClassName());
-            ActivityController<PayWindowActivity> payWindow = Robolectric.buildActivity(PayWindowActivity.class, window).setup();
-            payWindow.get().finish();
-            payWindow.pause().stop().destroy();
-            Wait.until(() -> "支付失败".equals(toast()));
+            String link = gatewayLink(web);
+            assertTrue(link.contains("out_trade_no=" + server.lastOrderId()));
+            closePayWindowFrom(web, link);
             assertEquals(0, closed);
         } finally {
             gateway.stop();
