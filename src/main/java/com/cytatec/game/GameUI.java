@@ -54,12 +54,14 @@ public class GameUI {
         dialogs.Nevergiveup(cpOrderId, serverId, goodsId, goodsName, goodsDesc, rate, extra, roleName, roleLevel, userId, outTradeNo, payNotify);
     }
 
-    /** Logs out on the server, then tells the listener. */
+    /** Logs out on the server, then ends the session as the user centre's logout does. */
     public void logout() {
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         Astheyalwaysdo.Nevergiveup().Nevergiveup1(Itallowsyoutocpe.Nevergiveup(user == null ? "" : user.getUserID())).Nevergiveup(new Reply() {
             @Override
             void done() {
+                Nevergiveup1.Tryingtimeswillpass.Nevergiveup((UserBean) null);
+                hideFloatView();
                 listener.logout();
             }
         });
@@ -84,9 +86,12 @@ public class GameUI {
 
     /**
      * Shows the floating ball (made, with the user centre, the first time); tapping it hides it
-     * and opens the user centre, whose closing brings it back.
+     * and opens the user centre, whose closing brings it back. With nobody logged in it shows nothing.
      */
     public void showFloatView() {
+        if (Nevergiveup1.Tryingtimeswillpass.Nevergiveup() == null) {
+            return;
+        }
         if (accountMenu == null) {
             accountMenu = new com.cytatec.game.view.AccountMenu(this, activity, listener);
             accountMenu.setDestroyAccountListener(() -> dialogs.Nevergiveup(true));

@@ -19,8 +19,11 @@ public class Nevergiveup1 {
         return user;
     }
 
+    /** Sets the user (null on logout); the real-name values sent belong to the last user and go. */
     public void Nevergiveup(UserBean user) {
         this.user = user;
+        this.idNumber = null;
+        this.realName = null;
     }
 
     public void Nevergiveup(String account, String password) {

@@ -183,7 +183,7 @@ public class UserCentreTest extends SdkTest {
     }
 
     @Test
-    public void realNameChecksItsFieldsAndACaptchaThenShowsTheStateItReached() throws Exception {
+    public void realNameChecksItsFieldsAndACaptchaThenShowsTheStateItReachedToThatUserOnly() throws Exception {
         open();
         v("game_bind_id_card").performClick();
         assertEquals("未实名认证", text(menu().getContentView(), "tv_id_card_state"));
@@ -202,6 +202,16 @@ public class UserCentreTest extends SdkTest {
         v("game_bind_id_card").performClick();
         assertEquals("已实名认证：张三", text(menu().getContentView(), "tv_id_card_state"));
         assertEquals(View.GONE, v("ll_id_card_form").getVisibility());
+        v("tv_back").performClick();
+        v("game_logout").performClick();
+        Wait.until(() -> heard.contains("logout"));
+        UserBean second = server.addUser("second", "pw");
+        second.setAuthentication(true);
+        Nevergiveup1.Tryingtimeswillpass.Nevergiveup(session(second));
+        ui.showFloatView();
+        open();
+        v("game_bind_id_card").performClick();
+        assertEquals("已实名认证", text(menu().getContentView(), "tv_id_card_state"));
     }
 
     @Test

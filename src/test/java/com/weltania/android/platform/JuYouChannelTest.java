@@ -1,6 +1,7 @@
 package com.weltania.android.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
+import com.cytatec.game.Itallowsyoutocpe.Nevergiveup1;
 import com.cytatec.game.floatwindow.src.main.java.com.yhao.floatwindow.Tryingtimeswillpass;
 import com.weltania.android.bean.WeltaNiaPay;
 import com.weltania.android.bean.WeltaNiaRole;
@@ -123,9 +125,15 @@ public class JuYouChannelTest extends SdkTest {
     }
 
     @Test
-    public void logoutEndsInTheHostsLogoutSuccess() throws Exception {
+    public void logoutEndsTheSessionInTheHostsLogoutSuccessAndTheBallNeedsAUser() throws Exception {
+        channel.onFloating(true);
         channel.onLogout(new WeltaNiaState());
         Wait.until(() -> last().equals("onLogoutSuccess"));
+        assertNull(Nevergiveup1.Tryingtimeswillpass.Nevergiveup());
+        View ball = Tryingtimeswillpass.Nevergiveup().view;
+        assertEquals(View.GONE, ball.getVisibility());
+        channel.onFloating(true);
+        assertEquals(View.GONE, ball.getVisibility());
         channel.onProtocol();
         channel.onExit();
         assertTrue(channel.received.contains("onProtocolEnd true"));
