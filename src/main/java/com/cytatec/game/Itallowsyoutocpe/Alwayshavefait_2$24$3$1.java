@@ -43,7 +43,7 @@ final class Alwayshavefait_2$24$3$1 extends com.cytatec.game.Neverlosehope.Never
                 } catch (Exception e) {
                     // If parsing or launching throws, fall back to access$2400 with the captured
                     // values and this order id, and clear the flag.
-                    Alwayshavefait_2.access$2400(this.outer.outer.this$0, this.outer.outer.val$itemPrice, this.outer.outer.val$itemName, this.outer.outer.val$payParam1, this.outer.outer.val$payParam2, this.outer.outer.val$payParam3, this.outer.outer.val$payParam4, this.outer.outer.val$payParam5, this.outer.outer.val$payParam6, this.outer.outer.val$payParam7, this.outer.outer.val$payParam8, this.outer.outer.val$payParam9, this.outer.outer.val$userCoupon, payOrder.getOrderId());
+                    Alwayshavefait_2.access$2400(this.outer.outer.this$0, this.outer.extraParam, this.outer.outer.val$itemName, this.outer.outer.val$payParam1, this.outer.outer.val$payParam2, this.outer.outer.val$payParam3, this.outer.outer.val$payParam4, this.outer.outer.val$payParam5, this.outer.outer.val$payParam6, this.outer.outer.val$payParam7, this.outer.outer.val$payParam8, this.outer.outer.val$payParam9, this.outer.outer.val$userCoupon, payOrder.getOrderId());
                     Alwayshavefait_2.Tryingtimeswillpass = false;
                     return;
                 }
@@ -96,7 +96,7 @@ final class Alwayshavefait_2$24$3$1 extends com.cytatec.game.Neverlosehope.Never
                     Alwayshavefait_2.Tryingtimeswillpass = true;
                     return;
                 } catch (Exception e) {
-                    Alwayshavefait_2.access$2400(this.outer.outer.this$0, this.outer.outer.val$itemPrice, this.outer.outer.val$itemName, this.outer.outer.val$payParam1, this.outer.outer.val$payParam2, this.outer.outer.val$payParam3, this.outer.outer.val$payParam4, this.outer.outer.val$payParam5, this.outer.outer.val$payParam6, this.outer.outer.val$payParam7, this.outer.outer.val$payParam8, this.outer.outer.val$payParam9, this.outer.outer.val$userCoupon, payOrder.getOrderId());
+                    Alwayshavefait_2.access$2400(this.outer.outer.this$0, this.outer.extraParam, this.outer.outer.val$itemName, this.outer.outer.val$payParam1, this.outer.outer.val$payParam2, this.outer.outer.val$payParam3, this.outer.outer.val$payParam4, this.outer.outer.val$payParam5, this.outer.outer.val$payParam6, this.outer.outer.val$payParam7, this.outer.outer.val$payParam8, this.outer.outer.val$payParam9, this.outer.outer.val$userCoupon, payOrder.getOrderId());
                     Alwayshavefait_2.Tryingtimeswillpass = false;
                     return;
                 }

@@ -31,7 +31,7 @@ final class Alwayshavefait_2$24$3 implements View.OnClickListener {
         // access$2400 with an empty order id.
         if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.this$0.Soputonasmile_2) && !Alwayshavefait_2.Nevergiveup(this.outer.this$0.Nevergiveup)) {
             this.dialog.dismiss();
-            Alwayshavefait_2.access$2400(this.outer.this$0, this.outer.val$itemPrice, this.outer.val$itemName, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.val$userCoupon, "");
+            Alwayshavefait_2.access$2400(this.outer.this$0, this.extraParam, this.outer.val$itemName, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.val$userCoupon, "");
         } else {
             // The request carries the current channel code and selectedId. Concatenation turns the
             // sub-account id into text.

@@ -382,7 +382,8 @@ public class Alwayshavefait_2 {
 
     /**
      * The QR dialog: orders (or, given orderId, shows again) a WeChat order whose string is its QR
-     * image, for the price less the coupon; $44 shows it and polls, $43 closes.
+     * image, for price, the amount the pay dialog showed (coupon and discount already taken off);
+     * the coupon goes with it by id. $44 shows it and polls, $43 closes.
      */
     static void access$2400(Alwayshavefait_2 self, String price, String goodsName, String serverId, String goodsId,
                             String goodsDesc, String rate, String roleName, String roleLevel, String roleId,
@@ -393,11 +394,10 @@ public class Alwayshavefait_2 {
         dialog.show();
         self.j = dialog;
         dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close_qr")).setOnClickListener(new Alwayshavefait_2$43(self, dialog));
-        int couponCents = coupon != null && coupon.getMoney() != null ? (int) (Float.valueOf(coupon.getMoney()) * 100.0F) : 0;
         String couponId = coupon != null && coupon.getId() != null ? "" + coupon.getId() : "";
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(
-                user.getUserID(), goodsName, "" + (Integer.parseInt(price) - couponCents), serverId, goodsId, goodsDesc,
+                user.getUserID(), goodsName, price, serverId, goodsId, goodsDesc,
                 rate, roleName, "" + user.getSubAccountId(), roleLevel, roleId, cpOrderId, notifyUrl, "1", couponId,
                 orderId, "1")).Nevergiveup(new Alwayshavefait_2$44(self, (ImageView) dialog.findViewById(Justhavepatience.Nevergiveup("id", "iv_pay_qr"))));
     }

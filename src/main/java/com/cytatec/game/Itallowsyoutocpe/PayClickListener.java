@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 class PayClickListener implements View.OnClickListener {
     final Dialog dialog;
-    private final int id;
+    final int id;
     final Alwayshavefait_2$24 outer;
     final TextView button;
 
@@ -39,6 +39,6 @@ class PayClickListener implements View.OnClickListener {
             return;
         }
         this.dialog.dismiss();
-        Alwayshavefait_2.access$2400(this.outer.this$0, this.outer.val$itemPrice, this.outer.val$itemName, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.val$userCoupon, "");
+        Alwayshavefait_2.access$2400(this.outer.this$0, "" + this.id, this.outer.val$itemName, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.val$userCoupon, "");
     }
 }

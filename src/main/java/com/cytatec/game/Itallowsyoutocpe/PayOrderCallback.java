@@ -47,7 +47,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                     // If the intent cannot be built or started, this falls back to access$2400
                     // with the same arguments PayClickListener uses, plus this order id.
                     Alwayshavefait_2.Tryingtimeswillpass = false;
-                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, this.listener.outer.val$itemPrice,
+                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, "" + this.listener.id,
                             this.listener.outer.val$itemName, this.listener.outer.val$payParam1,
                             this.listener.outer.val$payParam2, this.listener.outer.val$payParam3,
                             this.listener.outer.val$payParam4, this.listener.outer.val$payParam5,
@@ -100,7 +100,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                     return;
                 } catch (Exception e) {
                     Alwayshavefait_2.Tryingtimeswillpass = false;
-                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, this.listener.outer.val$itemPrice,
+                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, "" + this.listener.id,
                             this.listener.outer.val$itemName, this.listener.outer.val$payParam1,
                             this.listener.outer.val$payParam2, this.listener.outer.val$payParam3,
                             this.listener.outer.val$payParam4, this.listener.outer.val$payParam5,

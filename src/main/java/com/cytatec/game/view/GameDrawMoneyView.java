@@ -22,6 +22,7 @@ import com.cytatec.game.bean.PTBDrawAccountBean;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.bean.UserBean;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -262,10 +263,9 @@ public class GameDrawMoneyView extends GameBaseView{
             Knowitwillpass.Nevergiveup("提现金额不能大于剩余金额");
             return;
         }
-        // The amount is sent as whole cents, for example 12.5 becomes 1250. The int cast drops
-        // anything below one cent, so 1.239 becomes 123.
-        money = money * 100;
-        int cents = (int) money;
+        // The amount is sent as whole cents, converted exactly, for example 12.5 becomes 1250.
+        // intValue() drops anything below one cent, so 1.239 becomes 123.
+        int cents = new BigDecimal(ptbStr).movePointRight(2).intValue();
         ptbStr  = ""+cents;
 
         String code = codeInput.getText().toString().trim();

@@ -31,6 +31,7 @@ import com.cytatec.game.bean.PayOrder;
 import com.cytatec.game.bean.PayStyleBean;
 import com.cytatec.game.bean.UserBean;
 
+import java.math.BigDecimal;
 import java.util.TreeMap;
 
 /**
@@ -219,8 +220,8 @@ public class TopupView extends GameBaseView {
             Knowitwillpass.Nevergiveup("请选择支付方式");
             return;
         }
-        // Amount is sent in cents
-        int channelAmount = (int) (Double.valueOf(amountStr) * 100);
+        // Amount is sent in whole cents, converted exactly; anything below one cent is dropped
+        int channelAmount = new BigDecimal(amountStr).movePointRight(2).intValue();
         String tmpAmount = "" + channelAmount;
         // Blocks repeated taps until the order request answers; every response branch below turns
         // it back on.

@@ -100,7 +100,7 @@ public class PayTest extends SdkTest {
     }
 
     @Test
-    public void discountDialogTakesCouponThenRateAndAnUnpaidCoinOrderFails() throws Exception {
+    public void discountDialogTakesCouponThenRateAndAnUnpaidCoinOrderFailsAndItsQrFallbackChargesTheSame() throws Exception {
         server.discountRate = 80;
         server.giveCoupon(user.getUserID(), server.addCoupon(2, 5, "2030-01-01"));
         Nevergiveup1.Tryingtimeswillpass.Nevergiveup().setIsCoupon(1);
@@ -124,6 +124,14 @@ public class PayTest extends SdkTest {
         assertEquals("66", order().get("payStyle"));
         assertNotEquals("", order().get("couponId"));
         assertEquals(0, paid);
+
+        pay = showPay("1280", "1280");
+        assertEquals("10.24元", text(pay, "tv_item_real_pay_discount"));
+        v(pay, "fl_pay_wechat_discount").performClick();
+        v(pay, "tv_game_pay_imm").performClick();
+        Dialog qr = next(pay);
+        Wait.until(() -> ((ImageView) v(qr, "iv_pay_qr")).getDrawable() != null);
+        assertEquals("1024", order().get("money"));
     }
 
     @Test
@@ -196,6 +204,7 @@ public class PayTest extends SdkTest {
         Dialog qr2 = next(pay);
         Wait.until(() -> ((ImageView) v(qr2, "iv_pay_qr")).getDrawable() != null);
         assertEquals("1", order().get("qrCode"));
+        assertEquals("600", order().get("money"));
         v(qr2, "fl_close_qr").performClick();
         assertFalse(qr2.isShowing());
         server.markPaid(server.lastOrderId());

@@ -40,22 +40,22 @@ public class GameDrawMoneyViewTest extends SdkTest {
 
     @Test
     public void withdrawsTheAmountInCentsWithTheTextedCode() throws Exception {
-        server.setPtb(user.getUserID(), "100");
+        server.setPtb(user.getUserID(), "87.66");
         server.addDrawAccount(user.getUserID(), "alice@pay");
         server.addDrawAccount(user.getUserID(), "6222 0001");
         GameDrawMoneyView page = show();
-        Wait.until(() -> text(page, "tv_ptb_total").equals("剩余平台币：100") && accounts(page).getChildCount() == 2);
+        Wait.until(() -> text(page, "tv_ptb_total").equals("剩余平台币：87.66") && accounts(page).getChildCount() == 2);
         assertTrue(((RadioButton) accounts(page).getChildAt(0)).isChecked());
         assertEquals("手机号：" + PHONE, text(page, "tv_draw_user_phone"));
         click(page, "game_get_code");
         Wait.until(() -> server.code(PHONE) != null && text(page, "game_get_code").endsWith("秒后重发"));
         assertFalse(page.findViewById(Justhavepatience.Nevergiveup("id", "game_get_code")).isClickable());
-        type(page, "et_draw_money", "12.34");
+        type(page, "et_draw_money", "8.2");
         type(page, "game_edit_bind_email_code", server.code(PHONE));
         click(page, "game_draw_submit");
         Wait.until(() -> done == 1);
         assertEquals("提现申请已提交", toast());
-        assertEquals("87.66", server.ptb(user.getUserID()));
+        assertEquals("79.46", server.ptb(user.getUserID()));
     }
 
     @Test

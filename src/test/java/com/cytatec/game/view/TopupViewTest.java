@@ -73,17 +73,18 @@ public class TopupViewTest extends SdkTest {
         TopupView page = show();
         Wait.until(() -> view(page, "game_rb_pay_wexin").getVisibility() == View.VISIBLE);
         click(page, "game_rb_pay_wexin");
-        pay(page, "10.5");
+        pay(page, "19.99");
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         String order = server.lastOrderId();
-        assertEquals("1050", server.order(order).get("money"));
+        assertEquals("1999", server.order(order).get("money"));
         assertEquals("weixin://wxpay/bizpayurl?pr=" + order, shadowOf(activity).getNextStartedActivity().getDataString());
         host.pause().resume();
         Wait.until(() -> "订单未支付".equals(toast()));
         assertEquals(0, closed);
 
-        pay(page, "10.5");
+        pay(page, "1.239");
         Wait.until(() -> shadowOf(activity).getNextStartedActivity() != null);
+        assertEquals("123", server.order(server.lastOrderId()).get("money"));
         server.markPaid(server.lastOrderId());
         host.pause().resume();
         Wait.until(() -> closed == 1);
