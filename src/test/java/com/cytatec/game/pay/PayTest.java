@@ -207,6 +207,8 @@ public class PayTest extends SdkTest {
         assertEquals("600", order().get("money"));
         v(qr2, "fl_close_qr").performClick();
         assertFalse(qr2.isShowing());
+        Thread.sleep(500); // the first poll, sent as the QR showed, answers unpaid before the order is paid
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         server.markPaid(server.lastOrderId());
         Thread.sleep(2500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
