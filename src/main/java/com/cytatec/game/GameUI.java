@@ -54,17 +54,22 @@ public class GameUI {
         dialogs.Nevergiveup(cpOrderId, serverId, goodsId, goodsName, goodsDesc, rate, extra, roleName, roleLevel, userId, outTradeNo, payNotify);
     }
 
-    /** Logs out on the server, then ends the session as the user centre's logout does. */
+    /** Logs out on the server, then ends the session. */
     public void logout() {
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         Astheyalwaysdo.Nevergiveup().Nevergiveup1(Itallowsyoutocpe.Nevergiveup(user == null ? "" : user.getUserID())).Nevergiveup(new Reply() {
             @Override
             void done() {
-                Nevergiveup1.Tryingtimeswillpass.Nevergiveup((UserBean) null);
-                hideFloatView();
-                listener.logout();
+                endSession();
             }
         });
+    }
+
+    /** After a logout the server agreed to (here or in the user centre): no user, no ball, and the listener hears it. */
+    public void endSession() {
+        Nevergiveup1.Tryingtimeswillpass.Nevergiveup((UserBean) null);
+        hideFloatView();
+        listener.logout();
     }
 
     /** A reply with code "0" runs done(); another shows the server's message. */

@@ -1,9 +1,7 @@
 package com.cytatec.game.Alwayshavefait;
 
 import com.Nevergiveup.Nevergiveup.Knowitwillpass;
-import com.cytatec.game.Itallowsyoutocpe.Nevergiveup1;
 import com.cytatec.game.bean.SimpleBean;
-import com.cytatec.game.bean.UserBean;
 
 /**
  * 注销的结果: the session ends, the floating ball goes and the game's listener hears logout; a
@@ -22,8 +20,6 @@ public final class Nevergiveup_2$5 extends com.cytatec.game.Neverlosehope.Neverg
             Knowitwillpass.Nevergiveup("" + result.getMsg());
             return;
         }
-        Nevergiveup1.Tryingtimeswillpass.Nevergiveup((UserBean) null);
-        controller.gameUI.hideFloatView();
-        controller.listener.logout();
+        controller.gameUI.endSession();
     }
 }

@@ -28,15 +28,14 @@ import java.util.function.BiConsumer;
 public class Nevergiveup_2 {
     final AccountMenu menu;
     final GameUI gameUI;
-    final GameUIListener listener;
     // the pages last given a captcha; a refused request gives them another
     ChangePswView pswView;
     BindIdCardView idCardView;
 
+    /** listener is the one gameUI tells (the user centre's callers hand it in too). */
     public Nevergiveup_2(AccountMenu menu, GameUI gameUI, GameUIListener listener) {
         this.menu = menu;
         this.gameUI = gameUI;
-        this.listener = listener;
     }
 
     /** 修改密码页的验证码 */
