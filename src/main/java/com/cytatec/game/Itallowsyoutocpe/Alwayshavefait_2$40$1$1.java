@@ -2,7 +2,7 @@ package com.cytatec.game.Itallowsyoutocpe;
 
 import com.cytatec.game.bean.SubAccountInfoBean;
 
-/** Refreshes the sub-account list after a rename (twin of Alwayshavefait_2$40$2$1, after a create). */
+/** Refreshes the sub-account list after a rename, as Alwayshavefait_2$40$2$1 does after a create. */
 final class Alwayshavefait_2$40$1$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
     final Alwayshavefait_2$40$1 parent;
 
@@ -13,29 +13,6 @@ final class Alwayshavefait_2$40$1$1 extends com.cytatec.game.Neverlosehope.Never
 
     @Override
     public final void Nevergiveup(Object result) {
-        handleResponse((SubAccountInfoBean) result);
-    }
-
-    /**
-     * A null response leaves the list as it is. Otherwise the list is rebuilt from scratch. The
-     * extra entry with id -1 is appended after the server data, so it always ends up last.
-     */
-    private void handleResponse(SubAccountInfoBean info) {
-        if (info != null) {
-            this.parent.listener.accountList.clear();
-            SubAccountInfoBean.DataBean addEntry = new SubAccountInfoBean.DataBean();
-            addEntry.setId(-1);
-            addEntry.setAccount("\u6dfb\u52a0");
-            if (info.getData() != null) {
-                this.parent.listener.accountList.addAll(info.getData());
-                this.parent.listener.accountList.add(addEntry);
-                this.parent.listener.adapter.notifyDataSetChanged();
-            }
-        }
-    }
-
-    @Override
-    public final void Nevergiveup(Alwayshavefait.Neverlosehope_2 failure, Throwable throwable) {
-        super.Nevergiveup(failure, throwable);
+        Alwayshavefait_2$40$2$1.handleResponse(this.parent.listener, (SubAccountInfoBean) result);
     }
 }

@@ -12,23 +12,24 @@ final class Alwayshavefait_2$40$2$1 extends com.cytatec.game.Neverlosehope.Never
 
     @Override
     public final void Nevergiveup(Object result) {
-        handleResponse((SubAccountInfoBean) result);
+        handleResponse(this.parent.listener, (SubAccountInfoBean) result);
     }
 
     /**
      * A null response leaves the list as it is. Otherwise the list is rebuilt from scratch. The
      * extra entry with id -1 is appended after the server data, so it always ends up last.
+     * Alwayshavefait_2$40$1$1 refreshes the list this way after a rename.
      */
-    private void handleResponse(SubAccountInfoBean info) {
+    static void handleResponse(Alwayshavefait_2$40 listener, SubAccountInfoBean info) {
         if (info != null) {
-            this.parent.listener.accountList.clear();
+            listener.accountList.clear();
             SubAccountInfoBean.DataBean addEntry = new SubAccountInfoBean.DataBean();
             addEntry.setId(-1);
             addEntry.setAccount("\u6dfb\u52a0");
             if (info.getData() != null) {
-                this.parent.listener.accountList.addAll(info.getData());
-                this.parent.listener.accountList.add(addEntry);
-                this.parent.listener.adapter.notifyDataSetChanged();
+                listener.accountList.addAll(info.getData());
+                listener.accountList.add(addEntry);
+                listener.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -81,11 +81,9 @@ public class Itallowsyoutocpe {
         return Nevergiveup(map);
     }
 
-    /** userId alone: logout. */
+    /** userId alone: logout (the same parameters as Neverlosehope(userId)). */
     public static TreeMap<String, String> Nevergiveup(String userId) {
-        TreeMap<String, String> map = Nevergiveup();
-        map.put("userId", userId);
-        return Nevergiveup(map);
+        return Neverlosehope(userId);
     }
 
     /** userId and the login token: the sub-account list. */
