@@ -118,21 +118,22 @@ final class Alwayshavefait_2$24
         // amounts are handled in cents
         int couponCents;
         if ((this.val$userCoupon != null) && (this.val$userCoupon.getMoney() != null)) {
-          // The money text is in yuan and is converted to cents, so "5" gives 500. The cast
-          // truncates toward zero, and non-numeric text throws NumberFormatException.
-          couponCents = (int)(Float.valueOf(this.val$userCoupon.getMoney()).floatValue() * 100.0F);
+          // The money text is in yuan and is converted to cents exactly, so "2.1" gives 210.
+          // intValue() truncates toward zero, and non-numeric text throws NumberFormatException.
+          couponCents = new BigDecimal(this.val$userCoupon.getMoney()).movePointRight(2).intValue();
         } else {
           couponCents = 0;
         }
-        // The rate is the percentage divided by 100, so 80 gives 0.8. With totalFee "1000" and no
-        // coupon, 1000 × 0.8 = 800 cents, shown as 8.0元. intValue() truncates any fraction of a
+        // The rate is the percentage divided by 100 in decimal, so 70 gives exactly 0.7. With
+        // totalFee "1000" and no coupon, 1000 × 0.7 = 700 cents, shown as 7.0元. An empty
+        // totalFee counts as 0, as in the plain branch. intValue() truncates any fraction of a
         // cent toward zero.
-        BigDecimal rate = new BigDecimal(discountRate.floatValue() / 100.0D);
-        double ceil = Math.ceil(Integer.parseInt(this.val$totalFee) - couponCents);
+        BigDecimal rate = new BigDecimal(discountRate.toString()).movePointLeft(2);
+        double ceil = Math.ceil((TextUtils.isEmpty(this.val$totalFee) ? 0 : Integer.parseInt(this.val$totalFee)) - couponCents);
         int realPrice = new BigDecimal(ceil).multiply(rate).intValue();
         itemNameView.setText("" + this.val$itemName);
-        // itemPrice is integer cent text, so "1280" shows as 12.8元.
-        itemPriceView.setText(Integer.parseInt(this.val$itemPrice) / 100.0D + "元");
+        // itemPrice is integer cent text, so "1280" shows as 12.8元; an empty one shows as 0.0元.
+        itemPriceView.setText((TextUtils.isEmpty(this.val$itemPrice) ? 0 : Integer.parseInt(this.val$itemPrice)) / 100.0D + "元");
         // The rate is shown on a ten-point scale, so 80 becomes 8.0折.
         discountView.setText(discountRate.floatValue() / 10.0D + "折");
         double realPay = realPrice / 100.0D;
@@ -290,13 +291,12 @@ final class Alwayshavefait_2$24
       FrameLayout closeLayout = (FrameLayout)dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close"));
       int couponCents;
       if ((this.val$userCoupon != null) && (this.val$userCoupon.getMoney() != null)) {
-        couponCents = (int)(Float.valueOf(this.val$userCoupon.getMoney()).floatValue() * 100.0F);
+        couponCents = new BigDecimal(this.val$userCoupon.getMoney()).movePointRight(2).intValue();
       } else {
         couponCents = 0;
       }
       String payAmount;
-      // An empty totalFee falls back to "0". The discount branch has no such check, and its
-      // parseInt requires integer cent text.
+      // An empty totalFee falls back to "0", as in the discount branch.
       if (!TextUtils.isEmpty(this.val$totalFee)) {
         // With totalFee "1000" and a coupon of "2.5", this gives "750", shown as ￥7.5. Nothing
         // here keeps the result at zero or above.

@@ -16,8 +16,9 @@ final class Alwayshavefait_2$40$2$1 extends com.cytatec.game.Neverlosehope.Never
     }
 
     /**
-     * A null response leaves the list as it is. Otherwise the list is rebuilt from scratch. The
-     * extra entry with id -1 is appended after the server data, so it always ends up last.
+     * A null response leaves the list as it is. Otherwise the list is rebuilt from scratch, from
+     * no rows when the data is null. The extra entry with id -1 is appended after the server data,
+     * so it always ends up last.
      * Alwayshavefait_2$40$1$1 refreshes the list this way after a rename.
      */
     static void handleResponse(Alwayshavefait_2$40 listener, SubAccountInfoBean info) {
@@ -28,9 +29,9 @@ final class Alwayshavefait_2$40$2$1 extends com.cytatec.game.Neverlosehope.Never
             addEntry.setAccount("\u6dfb\u52a0");
             if (info.getData() != null) {
                 listener.accountList.addAll(info.getData());
-                listener.accountList.add(addEntry);
-                listener.adapter.notifyDataSetChanged();
             }
+            listener.accountList.add(addEntry);
+            listener.adapter.notifyDataSetChanged();
         }
     }
 

@@ -20,10 +20,13 @@ final class Alwayshavefait_2$41 extends TimerTask {
 
     @Override
     public final void run() {
-        if (!TextUtils.isEmpty(this.outer.i) && this.outer.j != null) {
+        // i is read once, so a close on the main thread between the check and the request cannot
+        // send a null order id.
+        String orderId = this.outer.i;
+        if (!TextUtils.isEmpty(orderId) && this.outer.j != null) {
             Alwayshavefait_2 alwayshavefait_2 = this.outer;
             UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
-            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(alwayshavefait_2.i, user.getUserID(), "pay")).Nevergiveup(new Alwayshavefait_2$42(alwayshavefait_2));
+            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(orderId, user.getUserID(), "pay")).Nevergiveup(new Alwayshavefait_2$42(alwayshavefait_2));
         }
     }
 }

@@ -16,13 +16,16 @@ final class Alwayshavefait_2$42 extends com.cytatec.game.Neverlosehope.Nevergive
     }
 
     /**
-     * Only code "0" counts as paid. The dialog is dismissed before j is set to null. Clearing i
-     * and j makes later ticks skip the request, and cancelling k stops the timer.
+     * Only code "0" counts as paid. The dialog, unless the user already closed it, is dismissed
+     * before j is set to null. Clearing i and j makes later ticks skip the request, and
+     * cancelling k stops the timer.
      */
     private void handleResponse(SimpleBean bean) {
         if (Youlllivethroughyourpain.Nevergiveup("0", bean.getCode())) {
             this.outer.Alwayshavefait.paySuccess(1);
-            this.outer.j.dismiss();
+            if (this.outer.j != null) {
+                this.outer.j.dismiss();
+            }
             this.outer.j = null;
             this.outer.i = null;
             if (this.outer.k != null) {

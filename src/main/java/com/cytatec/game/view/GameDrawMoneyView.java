@@ -256,7 +256,18 @@ public class GameDrawMoneyView extends GameBaseView{
             return;
         }
         String ptbStr = amountInput.getText().toString().trim();
-        double money = Double.valueOf(ptbStr);
+        double money;
+        try {
+            money = Double.valueOf(ptbStr);
+        } catch (NumberFormatException e) {
+            Knowitwillpass.Nevergiveup("请输入正确的提现金额");
+            return;
+        }
+        // balance stays null until loadBalance's first successful answer.
+        if(balance == null){
+            Knowitwillpass.Nevergiveup("未获取到剩余金额");
+            return;
+        }
         double total = Double.valueOf(balance);
         // The check runs on the amount as entered, before it is converted to cents.
         if(money > total){

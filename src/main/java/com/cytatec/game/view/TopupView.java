@@ -57,6 +57,8 @@ public class TopupView extends GameBaseView {
     private Neverlosehope_2 closeListener;
 
     String orderId = "";
+    /** The hidden WebView of the latest Alipay order page. */
+    private WebView payWebView;
 
     public TopupView(Context context, Neverlosehope_2 closeListener) {
         super(context);
@@ -193,7 +195,7 @@ public class TopupView extends GameBaseView {
 
     /**
      * Validates the input, creates an order and starts the WeChat or Alipay flow. Empty or
-     * non-numeric text throws NumberFormatException and is rejected, as are negative amounts.
+     * non-numeric text throws NumberFormatException and is rejected, as are amounts below one cent.
      */
     private void pay() {
         String amountStr = moneyEdit.getText().toString().trim();
@@ -204,7 +206,7 @@ public class TopupView extends GameBaseView {
             Knowitwillpass.Nevergiveup("请输入正确的充值金额");
             return;
         }
-        if (amount < 0) {
+        if (amount < 0.01) {
             Knowitwillpass.Nevergiveup("请输入正确的充值金额");
             return;
         }
@@ -251,10 +253,16 @@ public class TopupView extends GameBaseView {
                             } else {
                                 // Alipay: load the order page in a hidden WebView that hands the URL to the Alipay SDK
                                 FrameLayout layout = com.cytatec.game.Itallowsyoutocpe.Knowitwillpass.Nevergiveup((Activity) Itallowsyoutocpe_3);
+                                // The previous order page, if any, is done with and is released.
+                                if (payWebView != null) {
+                                    layout.removeView(payWebView);
+                                    payWebView.destroy();
+                                }
                                 // Built on the application context and attached hidden to the
                                 // layout, so it can run the order page's JavaScript without being
                                 // shown.
                                 WebView testWebView = new WebView(Itallowsyoutocpe_3.getApplicationContext());
+                                payWebView = testWebView;
                                 testWebView.setVisibility(View.GONE);
                                 layout.addView(testWebView);
                                 testWebView.getSettings().setJavaScriptEnabled(true);
@@ -317,7 +325,12 @@ public class TopupView extends GameBaseView {
             @Override
             public void onActivityResumed(Activity activity) {
                 // The identity check ignores resumes of other activities in the same application.
-                // Clearing the flag first makes one return produce exactly one query.
+                // The first resume of this view's activity ends the watch, whether or not the
+                // launch succeeded. Clearing the flag first makes one return produce exactly one
+                // query.
+                if (activity == Itallowsyoutocpe_3) {
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
                 if (payReturnPending && activity == Itallowsyoutocpe_3) {
                     payReturnPending = false;
                     getOrder();

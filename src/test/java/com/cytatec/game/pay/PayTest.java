@@ -132,6 +132,18 @@ public class PayTest extends SdkTest {
         Dialog qr = next(pay);
         Wait.until(() -> ((ImageView) v(qr, "iv_pay_qr")).getDrawable() != null);
         assertEquals("1024", order().get("money"));
+        v(qr, "fl_close_qr").performClick();
+    }
+
+    @Test
+    public void discountRateIsExactAndAnEmptyFeeCountsAsZeroAsInThePlainDialog() throws Exception {
+        server.discountRate = 70;
+        Dialog pay = showPay("1000", "1000");
+        assertEquals("7.0元", text(pay, "tv_item_real_pay_discount"));
+        v(pay, "fl_close_discount").performClick();
+        pay = showPay("", "");
+        assertEquals("0.0元", text(pay, "tv_item_price_discount"));
+        assertEquals("0.0元", text(pay, "tv_item_real_pay_discount"));
     }
 
     @Test
@@ -205,14 +217,24 @@ public class PayTest extends SdkTest {
         Wait.until(() -> ((ImageView) v(qr2, "iv_pay_qr")).getDrawable() != null);
         assertEquals("1", order().get("qrCode"));
         assertEquals("600", order().get("money"));
-        v(qr2, "fl_close_qr").performClick();
-        assertFalse(qr2.isShowing());
-        Thread.sleep(500); // the first poll, sent as the QR showed, answers unpaid before the order is paid
+        untilAPollAnswers(); // unpaid
         shadowOf(android.os.Looper.getMainLooper()).idle();
         server.markPaid(server.lastOrderId());
+        untilAPollAnswers(); // paid, and the user closes the QR before it is read
+        v(qr2, "fl_close_qr").performClick();
+        assertFalse(qr2.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, paid);
         Thread.sleep(2500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, paid);
+        assertEquals(2, paid);
+    }
+
+    /** Waits, without running the main thread, until a reply (the QR dialog's poll) is queued there. */
+    private static void untilAPollAnswers() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(android.os.Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
     }
 
     @Test

@@ -59,7 +59,7 @@ public class GameDrawMoneyViewTest extends SdkTest {
     }
 
     @Test
-    public void refusesNoAccountTooMuchAndNoCodeAndEndsTheCountdownWhenNoCodeIsSent() throws Exception {
+    public void refusesNoAccountABadAmountAnUnknownBalanceTooMuchAndNoCodeAndEndsTheCountdownWhenNoCodeIsSent() throws Exception {
         server.setPtb(user.getUserID(), "5");
         GameDrawMoneyView page = show();
         Wait.until(() -> text(page, "tv_ptb_total").equals("剩余平台币：5"));
@@ -69,6 +69,9 @@ public class GameDrawMoneyViewTest extends SdkTest {
         server.addDrawAccount(user.getUserID(), "alice@pay");
         page.Alwayshavefait();
         Wait.until(() -> accounts(page).getChildCount() == 1);
+        type(page, "et_draw_money", "");
+        click(page, "game_draw_submit");
+        assertEquals("请输入正确的提现金额", toast());
         type(page, "et_draw_money", "5.01");
         click(page, "game_draw_submit");
         assertEquals("提现金额不能大于剩余金额", toast());
@@ -81,6 +84,14 @@ public class GameDrawMoneyViewTest extends SdkTest {
         Wait.until(() -> "手机号未绑定".equals(toast()));
         assertEquals("获取验证码", text(page, "game_get_code"));
         assertTrue(page.findViewById(Justhavepatience.Nevergiveup("id", "game_get_code")).isClickable());
+
+        Nevergiveup1.Tryingtimeswillpass.Nevergiveup().setUserID("404");
+        server.addDrawAccount("404", "bob@pay");
+        GameDrawMoneyView unknown = show();
+        Wait.until(() -> "用户不存在".equals(toast()) && accounts(unknown).getChildCount() == 1);
+        type(unknown, "et_draw_money", "1");
+        click(unknown, "game_draw_submit");
+        assertEquals("未获取到剩余金额", toast());
         assertEquals(0, done);
     }
 }
