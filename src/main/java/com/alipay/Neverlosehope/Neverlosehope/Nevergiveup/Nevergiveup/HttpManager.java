@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class HttpManager implements Astheyalwaysdo {
     private static final ThreadFactory threadFactory = new g();
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
     Context context;
     private ThreadPoolExecutor executor;
     long totalDataSize;

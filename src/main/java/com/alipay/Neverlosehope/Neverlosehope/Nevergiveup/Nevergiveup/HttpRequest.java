@@ -97,7 +97,8 @@ public final class HttpRequest extends m {
         }
         HttpRequest httpRequest = (HttpRequest) obj;
         // Byte arrays compare by reference, so equal contents held in different arrays are
-        // unequal. Params and headers are ignored here.
+        // unequal. Headers and params other than "id" are ignored here; the "id" param must
+        // match, as hashCode uses it.
         if (this.body == null) {
             if (httpRequest.body != null) {
                 return false;
@@ -110,6 +111,9 @@ public final class HttpRequest extends m {
                 return false;
             }
         } else if (!this.url.equals(httpRequest.url)) {
+            return false;
+        }
+        if (!java.util.Objects.equals(getParam("id"), httpRequest.getParam("id"))) {
             return false;
         }
         return true;
