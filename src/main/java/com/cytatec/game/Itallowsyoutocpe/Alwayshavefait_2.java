@@ -3,15 +3,21 @@ package com.cytatec.game.Itallowsyoutocpe;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.SpannableString;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.webkit.WebViewClient;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -21,16 +27,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytatec.game.GameUIListener;
+import com.cytatec.game.bean.Captcha;
 import com.cytatec.game.bean.ExternalBean;
+import com.cytatec.game.bean.HttpResult;
+import com.cytatec.game.bean.PayOrder;
 import com.cytatec.game.bean.PromotionBean;
+import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.bean.SubAccountInfoBean;
 import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.bean.UserCouponBean;
+import com.cytatec.game.view.xlistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TreeMap;
 
 /**
  * The SDK's dialogs: login (captcha, protocol links), real-name form, sub-accounts, then pay.
@@ -86,8 +98,8 @@ public class Alwayshavefait_2 {
         } else {
             View start = inflate("game_login_start");
             ((TextView) find(start, "tv_login_last_account")).setText("上次登录：" + account);
-            find(start, "btn_login_enter").setOnClickListener(new Alwayshavefait_2$5(this));
-            find(start, "tv_login_switch").setOnClickListener(new Alwayshavefait_2$19(this));
+            find(start, "btn_login_enter").setOnClickListener(new LoginEnterClickListener(this));
+            find(start, "tv_login_switch").setOnClickListener(new LoginSwitchClickListener(this));
             Itallowsyoutocpe_3.setContentView(start);
         }
         Itallowsyoutocpe_3.show();
@@ -101,19 +113,17 @@ public class Alwayshavefait_2 {
         account.setText(Soputonasmile.account());
         password.setText(Soputonasmile.password());
         final ImageView captcha = (ImageView) find(view, "iv_login_captcha");
-        // A lambda, not an anonymous class: those would be named Alwayshavefait_2$1, $2, ... and
-        // clash with the classes of those names in this package.
         captcha.setOnClickListener(v -> loadCaptcha(captcha));
         loadCaptcha(captcha);
         String text = "登录即表示同意《用户协议》《隐私政策》《儿童个人信息保护规则》";
         SpannableString protocol = new SpannableString(text);
-        link(protocol, text, "《用户协议》", new Alwayshavefait_2$2(this));
-        link(protocol, text, "《隐私政策》", new Alwayshavefait_2$23(this));
-        link(protocol, text, "《儿童个人信息保护规则》", new Alwayshavefait_2$53(this));
+        link(protocol, text, "《用户协议》", new UserAgreementSpan(this));
+        link(protocol, text, "《隐私政策》", new PrivacyPolicySpan(this));
+        link(protocol, text, "《儿童个人信息保护规则》", new ChildInfoRulesSpan(this));
         TextView protocolView = (TextView) find(view, "tv_login_protocol");
         protocolView.setText(protocol);
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
-        find(view, "btn_login").setOnClickListener(new Alwayshavefait_2$3(this, account, password, (EditText) find(view, "et_login_captcha")));
+        find(view, "btn_login").setOnClickListener(new LoginClickListener(this, account, password, (EditText) find(view, "et_login_captcha")));
         return view;
     }
 
@@ -121,9 +131,9 @@ public class Alwayshavefait_2 {
         s.setSpan(span, text.indexOf(part), text.indexOf(part) + part.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    /** Asks for a new captcha; $52 shows it and keeps its key. */
+    /** Asks for a new captcha; CaptchaCallback shows it and keeps its key. */
     void loadCaptcha(ImageView image) {
-        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().captcha(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup())).Nevergiveup(new Alwayshavefait_2$52(this, image));
+        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().captcha(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup())).Nevergiveup(new CaptchaCallback(this, image));
     }
 
     /**
@@ -214,7 +224,7 @@ public class Alwayshavefait_2 {
             name.setText(sub == null ? "" : sub.getAccount());
             LinearLayout form = (LinearLayout) find(root, "ll_nickname");
             form.setVisibility(View.VISIBLE);
-            find(root, "btn_nickname_ok").setOnClickListener(new Alwayshavefait_2$40(Alwayshavefait_2.this, name, sub != null, user, sub, form, list, this));
+            find(root, "btn_nickname_ok").setOnClickListener(new NicknameClickListener(Alwayshavefait_2.this, name, sub != null, user, sub, form, list, this));
         }
 
         private void pick(SubAccountInfoBean.DataBean sub) {
@@ -236,9 +246,6 @@ public class Alwayshavefait_2 {
             return null;
         }
     }
-
-    // No anonymous classes directly in this class: javac would name them Alwayshavefait_2$1, $2, ...,
-    // which clash with the classes of those names in this package. Use lambdas or named classes.
 
     // ---- pay ----
     /** The pay channel chosen: "0" Alipay, "1" WeChat, "99" tokens, "66" platform coins. */
@@ -283,8 +290,8 @@ public class Alwayshavefait_2 {
     }
 
     /**
-     * Keeps the values and asks for the pay style; $24 then shows the discount or the channel dialog.
-     * This overload takes roleId after notifyUrl (as $47 calls it).
+     * Keeps the values and asks for the pay style; PayStyleCallback then shows the discount or the channel dialog.
+     * This overload takes roleId after notifyUrl (as CouponPickClickListener calls it).
      */
     void Nevergiveup(String totalFee, String serverId, String goodsId, String goodsName, String goodsDesc, String rate,
                      String itemPrice, String roleName, String roleLevel, String cpOrderId, String notifyUrl,
@@ -304,7 +311,7 @@ public class Alwayshavefait_2 {
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup()
                 .payStyle(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Neverlosehope(user.getUserID()))
-                .Nevergiveup(new Alwayshavefait_2$24(this, user, totalFee, coupon, goodsName, itemPrice, serverId, goodsId,
+                .Nevergiveup(new PayStyleCallback(this, user, totalFee, coupon, goodsName, itemPrice, serverId, goodsId,
                         goodsDesc, rate, roleName, roleLevel, roleId, cpOrderId, notifyUrl));
     }
 
@@ -330,11 +337,11 @@ public class Alwayshavefait_2 {
         com.cytatec.game.view.xlistview.XListView list =
                 dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_coupon_list"));
         com.cytatec.game.Nevergiveup.Justhavepatience adapter =
-                new com.cytatec.game.Nevergiveup.Justhavepatience(self.m, new Alwayshavefait_2$47(self, dialog));
+                new com.cytatec.game.Nevergiveup.Justhavepatience(self.m, new CouponPickClickListener(self, dialog));
         list.setAdapter(adapter);
-        list.setXListViewListener(new Alwayshavefait_2$48(self, list, adapter));
+        list.setXListViewListener(new CouponListListener(self, list, adapter));
         dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_coupon_none"))
-                .setOnClickListener(new Alwayshavefait_2$46(self, dialog));
+                .setOnClickListener(new NoCouponClickListener(self, dialog));
         self.Nevergiveup(list, adapter);
     }
 
@@ -383,7 +390,7 @@ public class Alwayshavefait_2 {
     /**
      * The QR dialog: orders (or, given orderId, shows again) a WeChat order whose string is its QR
      * image, for price, the amount the pay dialog showed (coupon and discount already taken off);
-     * the coupon goes with it by id. $44 shows it and polls, $43 closes.
+     * the coupon goes with it by id. QrOrderCallback shows it and polls, QrCloseClickListener closes.
      */
     static void access$2400(Alwayshavefait_2 self, String price, String goodsName, String serverId, String goodsId,
                             String goodsDesc, String rate, String roleName, String roleLevel, String roleId,
@@ -393,13 +400,13 @@ public class Alwayshavefait_2 {
         dialog.setCancelable(false);
         dialog.show();
         self.j = dialog;
-        dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close_qr")).setOnClickListener(new Alwayshavefait_2$43(self, dialog));
+        dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close_qr")).setOnClickListener(new QrCloseClickListener(self, dialog));
         String couponId = coupon != null && coupon.getId() != null ? "" + coupon.getId() : "";
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(
                 user.getUserID(), goodsName, price, serverId, goodsId, goodsDesc,
                 rate, roleName, "" + user.getSubAccountId(), roleLevel, roleId, cpOrderId, notifyUrl, "1", couponId,
-                orderId, "1")).Nevergiveup(new Alwayshavefait_2$44(self, (ImageView) dialog.findViewById(Justhavepatience.Nevergiveup("id", "iv_pay_qr"))));
+                orderId, "1")).Nevergiveup(new QrOrderCallback(self, (ImageView) dialog.findViewById(Justhavepatience.Nevergiveup("id", "iv_pay_qr"))));
     }
 
     /** WeChat was handed the order: remember it and check it when the game's activity comes back. */
@@ -436,6 +443,399 @@ public class Alwayshavefait_2 {
                 view.loadUrl(url);
             }
             return true;
+        }
+    }
+
+    static final class LoginEnterClickListener implements View.OnClickListener {
+        final Alwayshavefait_2 outer;
+
+        LoginEnterClickListener(Alwayshavefait_2 outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Builds the next content view and starts its slide-in animation. It then sets that view as
+         * the content of Itallowsyoutocpe_3.
+         */
+        @Override
+        public final void onClick(View view) {
+            View content = this.outer.Neverlosehope();
+            content.startAnimation(AnimationUtils.loadAnimation(this.outer.Nevergiveup, Justhavepatience.Nevergiveup("anim", "game_slide_in_right")));
+            this.outer.Itallowsyoutocpe_3.setContentView(content);
+        }
+    }
+
+    static final class LoginSwitchClickListener implements View.OnClickListener {
+        final Alwayshavefait_2 outer;
+
+        LoginSwitchClickListener(Alwayshavefait_2 alwayshavefait) {
+            this.outer = alwayshavefait;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            View content = this.outer.Neverlosehope();
+            // The animation is started before the view becomes the content, so it plays as the view
+            // appears.
+            content.startAnimation(AnimationUtils.loadAnimation(this.outer.Nevergiveup, Justhavepatience.Nevergiveup("anim", "game_slide_in_right")));
+            this.outer.Itallowsyoutocpe_3.setContentView(content);
+        }
+    }
+
+    static final class UserAgreementSpan extends ClickableSpan {
+        final Alwayshavefait_2 outer;
+
+        UserAgreementSpan(Alwayshavefait_2 alwayshavefait) {
+            this.outer = alwayshavefait;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                // Opens the article in whichever app handles VIEW. If no app can, the click does
+                // nothing.
+                this.outer.Nevergiveup.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.portal.example/article/detail/68")));
+            } catch (ActivityNotFoundException e) {
+            }
+        }
+
+        @Override
+        public final void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            // This runs after super, so this colour replaces the link colour the base span sets. The
+            // underline from super is kept.
+            ds.setColor(this.outer.Nevergiveup.getResources().getColor(Justhavepatience.Nevergiveup("color", "bg_procotol")));
+        }
+    }
+
+    public static final class PrivacyPolicySpan extends ClickableSpan {
+        final Alwayshavefait_2 outer;
+
+        public PrivacyPolicySpan(Alwayshavefait_2 alwayshavefait) {
+            this.outer = alwayshavefait;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                // Opens the article in whichever app handles VIEW. If no app can, the click does
+                // nothing.
+                this.outer.Nevergiveup.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.portal.example/article/detail/70")));
+            } catch (ActivityNotFoundException e) {
+            }
+        }
+
+        @Override
+        public final void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            // This runs after super, so this colour replaces the link colour the base span sets. The
+            // underline from super is kept.
+            ds.setColor(this.outer.Nevergiveup.getResources().getColor(Justhavepatience.Nevergiveup("color", "bg_procotol")));
+        }
+    }
+
+    /**
+     * Clickable span that opens a fixed link with any app that handles ACTION_VIEW. If no such app
+     * exists, the click is ignored. The default link styling is kept, and only the text colour is
+     * replaced.
+     */
+    static final class ChildInfoRulesSpan extends ClickableSpan {
+        final Alwayshavefait_2 outer;
+
+        ChildInfoRulesSpan(Alwayshavefait_2 outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            try {
+                this.outer.Nevergiveup.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/article/detail/990")));
+            } catch (ActivityNotFoundException e) {
+                // no app available to open the link
+            }
+        }
+
+        @Override
+        public final void updateDrawState(TextPaint paint) {
+            super.updateDrawState(paint);
+            paint.setColor(this.outer.Nevergiveup.getResources().getColor(Justhavepatience.Nevergiveup("color", "bg_procotol")));
+        }
+    }
+
+    /**
+     * Login button of the login view: refuses empty fields, else sends account, password and the
+     * captcha answer with the captcha's key; LoginCallback handles the reply.
+     */
+    static final class LoginClickListener implements View.OnClickListener {
+        final Alwayshavefait_2 this$0;
+        private final EditText account;
+        private final EditText password;
+        private final EditText captcha;
+
+        LoginClickListener(Alwayshavefait_2 outer, EditText account, EditText password, EditText captcha) {
+            this.this$0 = outer;
+            this.account = account;
+            this.password = password;
+            this.captcha = captcha;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            String name = this.account.getText().toString().trim();
+            String pwd = this.password.getText().toString();
+            String code = this.captcha.getText().toString().trim();
+            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(pwd)) {
+                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("请输入账号和密码");
+                return;
+            }
+            if (TextUtils.isEmpty(code)) {
+                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("请输入验证码");
+                return;
+            }
+            TreeMap<String, String> map = com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup();
+            map.put("account", name);
+            map.put("password", pwd);
+            map.put("captcha", code);
+            map.put("captchaKey", Alwayshavefait_2.Justhavepatience_2 == null ? "" : Alwayshavefait_2.Justhavepatience_2);
+            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().login(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(map)).Nevergiveup(new LoginCallback(this, name, pwd));
+        }
+    }
+
+    static final class CaptchaCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+        final Alwayshavefait_2 outer;
+        final ImageView captchaImage;
+
+        CaptchaCallback(Alwayshavefait_2 outer, ImageView image) {
+            super();
+            this.outer = outer;
+            this.captchaImage = image;
+        }
+
+        @Override
+        public final void Nevergiveup(Object result) {
+            handleResult((HttpResult) result);
+        }
+
+        /**
+         * Code 0 with a captcha stores its key in the static Justhavepatience_2 and shows its image.
+         * Because the field is static, each new captcha replaces the shared key. A null captcha
+         * changes nothing, and other codes show the server message when a prompt handler is set.
+         */
+        private void handleResult(HttpResult result) {
+            if (result.getCode() == 0) {
+                Captcha captcha = ((Captcha) result.getResult());
+                if (captcha != null) {
+                    Alwayshavefait_2.Justhavepatience_2 = captcha.getKey();
+                    this.captchaImage.setImageBitmap(Alwayshavefait_2.Nevergiveup(captcha.getData()));
+                }
+            } else if (this.outer.Astheyalwaysdo_2 != null) {
+                this.outer.Astheyalwaysdo_2.Nevergiveup("提示", result.getMsg());
+            }
+        }
+
+        @Override
+        public final void Nevergiveup(Alwayshavefait.Neverlosehope_2 failure, Throwable throwable) {
+            super.Nevergiveup(failure, throwable);
+        }
+    }
+
+    /**
+     * Poll tick that runs on the Timer's thread. It asks the server for the state of order i only
+     * while both an order id and dialog j are set. Clearing either one stops further requests.
+     */
+    static final class PayPollTask extends TimerTask {
+        final Alwayshavefait_2 outer;
+
+        PayPollTask(Alwayshavefait_2 outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public final void run() {
+            // i is read once, so a close on the main thread between the check and the request cannot
+            // send a null order id.
+            String orderId = this.outer.i;
+            if (!TextUtils.isEmpty(orderId) && this.outer.j != null) {
+                Alwayshavefait_2 alwayshavefait_2 = this.outer;
+                UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
+                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(orderId, user.getUserID(), "pay")).Nevergiveup(new PayPollCallback(alwayshavefait_2));
+            }
+        }
+    }
+
+    static final class PayPollCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+        final Alwayshavefait_2 outer;
+
+        PayPollCallback(Alwayshavefait_2 outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public final void Nevergiveup(Object result) {
+            handleResponse((SimpleBean) result);
+        }
+
+        /**
+         * Only code "0" counts as paid. The dialog, unless the user already closed it, is dismissed
+         * before j is set to null. Clearing i and j makes later ticks skip the request, and
+         * cancelling k stops the timer.
+         */
+        private void handleResponse(SimpleBean bean) {
+            if (Youlllivethroughyourpain.Nevergiveup("0", bean.getCode())) {
+                this.outer.Alwayshavefait.paySuccess(1);
+                if (this.outer.j != null) {
+                    this.outer.j.dismiss();
+                }
+                this.outer.j = null;
+                this.outer.i = null;
+                if (this.outer.k != null) {
+                    this.outer.k.cancel();
+                }
+            }
+        }
+    }
+
+    static final class QrCloseClickListener implements View.OnClickListener {
+        final Alwayshavefait_2 outer;
+        final Dialog dialog;
+
+        QrCloseClickListener(Alwayshavefait_2 outer, Dialog dialog) {
+            this.outer = outer;
+            this.dialog = dialog;
+        }
+
+        /**
+         * Closing the dialog cancels polling first. It then clears i and j so that any remaining tick
+         * sends no request.
+         */
+        @Override
+        public final void onClick(View view) {
+            if (this.outer.k != null) {
+                this.outer.k.cancel();
+            }
+            this.outer.i = null;
+            this.outer.j = null;
+            this.dialog.dismiss();
+        }
+    }
+
+    static final class QrOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+        final Alwayshavefait_2 outer;
+        final ImageView qrImage;
+
+        QrOrderCallback(Alwayshavefait_2 outer, ImageView qr) {
+            super();
+            this.outer = outer;
+            this.qrImage = qr;
+        }
+
+        @Override
+        public final void Nevergiveup(Object result) {
+            handleResult((HttpResult) result);
+        }
+
+        /**
+         * Code 0 shows the order string as a QR bitmap and starts polling. Any other code only shows
+         * the server message, and no timer is created.
+         */
+        private void handleResult(HttpResult result) {
+            if (result.getCode() == 0) {
+                this.qrImage.setImageBitmap(Alwayshavefait_2.Nevergiveup(((PayOrder) result.getResult()).getOrderStr()));
+                // The order id must be stored before the task is scheduled, because the task skips
+                // polling while i is empty.
+                this.outer.i = ((PayOrder) result.getResult()).getOrderId();
+                this.outer.k = new Timer();
+                this.outer.l = new PayPollTask(this.outer);
+                // poll the order status every two seconds
+                this.outer.k.schedule(this.outer.l, 2L, 2000L);
+            } else {
+                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup(result.getMsg());
+            }
+        }
+
+        @Override
+        public final void Nevergiveup(Alwayshavefait.Neverlosehope_2 failure, Throwable throwable) {
+            super.Nevergiveup(failure, throwable);
+        }
+    }
+
+    static final class NoCouponClickListener implements View.OnClickListener {
+        final Alwayshavefait_2 outer;
+        final Dialog dialog;
+
+        NoCouponClickListener(Alwayshavefait_2 outer, Dialog dialog) {
+            this.outer = outer;
+            this.dialog = dialog;
+        }
+
+        /**
+         * Repeats the outer call with the same stored fields and no coupon bean, then closes this
+         * dialog.
+         */
+        @Override
+        public final void onClick(View view) {
+            this.outer.Nevergiveup(this.outer.Youlllivethroughyourpain_3, this.outer.Knowitwillpass_2, this.outer.Andstrengthyouwillgai, this.outer.Nevergiveup1_2, this.outer.Nevergiveup2, this.outer.a, this.outer.b, this.outer.c, this.outer.d, this.outer.e, this.outer.f, this.outer.g);
+            this.dialog.dismiss();
+        }
+    }
+
+    static final class CouponPickClickListener implements View.OnClickListener {
+        final Alwayshavefait_2 outer;
+        final Dialog dialog;
+
+        CouponPickClickListener(Alwayshavefait_2 outer, Dialog dialog) {
+            this.outer = outer;
+            this.dialog = dialog;
+        }
+
+        /**
+         * The view tag must be an Integer index into m; a missing tag throws NullPointerException. The
+         * chosen promotion is copied into a coupon bean, and the money fields become strings, so 10
+         * becomes "10".
+         */
+        @Override
+        public final void onClick(View view) {
+            UserCouponBean.DataBean dataBean;
+            int position = ((Integer) view.getTag()).intValue();
+            PromotionBean.DataBean promotion = this.outer.m.get(position);
+            dataBean = new UserCouponBean.DataBean();
+            dataBean.setId(promotion.getGame_coupon_id());
+            dataBean.setMoney(promotion.getMoney() + "");
+            dataBean.setPay_money(promotion.getPay_money() + "");
+            dataBean.setEnd_date(promotion.getEnd_date());
+            this.outer.Nevergiveup(this.outer.Youlllivethroughyourpain_3, this.outer.Knowitwillpass_2, this.outer.Andstrengthyouwillgai, this.outer.Nevergiveup1_2, this.outer.Nevergiveup2, this.outer.a, this.outer.b, this.outer.c, this.outer.d, this.outer.f, this.outer.g, this.outer.e, dataBean);
+            this.dialog.dismiss();
+        }
+    }
+
+    static final class CouponListListener implements XListView.IXListViewListener {
+        final Alwayshavefait_2 outer;
+        final XListView listView;
+        final com.cytatec.game.Nevergiveup.Justhavepatience callback;
+
+        CouponListListener(Alwayshavefait_2 outer, XListView listView, com.cytatec.game.Nevergiveup.Justhavepatience callback) {
+            this.outer = outer;
+            this.listView = listView;
+            this.callback = callback;
+        }
+
+        /**
+         * Refresh resets the page counter n to 1. Load-more increments n before the request, so after
+         * a refresh the second load-more asks for page 3.
+         */
+        @Override
+        public final void onRefresh() {
+            this.outer.n = 1;
+            this.outer.Nevergiveup(this.listView, this.callback);
+        }
+
+        @Override
+        public final void onLoadMore() {
+            this.outer.n = (this.outer.n + 1);
+            this.outer.Nevergiveup(this.listView, this.callback);
         }
     }
 }

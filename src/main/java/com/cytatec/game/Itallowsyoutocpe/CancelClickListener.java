@@ -9,9 +9,9 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
     final Dialog dialog;
-    private final Alwayshavefait_2$24 outer;
+    private final PayStyleCallback outer;
 
-    CancelClickListener(Alwayshavefait_2$24 outer, Dialog dialog) {
+    CancelClickListener(PayStyleCallback outer, Dialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

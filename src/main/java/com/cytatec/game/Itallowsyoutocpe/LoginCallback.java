@@ -10,9 +10,9 @@ import com.cytatec.game.bean.UserBean;
 class LoginCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
     final String account;
     final String password;
-    private final Alwayshavefait_2$3 owner;
+    private final Alwayshavefait_2.LoginClickListener owner;
 
-    LoginCallback(Alwayshavefait_2$3 owner, String account, String password) {
+    LoginCallback(Alwayshavefait_2.LoginClickListener owner, String account, String password) {
         this.owner = owner;
         this.account = account;
         this.password = password;

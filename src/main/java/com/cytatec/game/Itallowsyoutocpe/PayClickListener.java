@@ -11,10 +11,10 @@ import android.widget.TextView;
 class PayClickListener implements View.OnClickListener {
     final Dialog dialog;
     final int id;
-    final Alwayshavefait_2$24 outer;
+    final PayStyleCallback outer;
     final TextView button;
 
-    PayClickListener(Alwayshavefait_2$24 outer, TextView textView, Dialog dialog, int id) {
+    PayClickListener(PayStyleCallback outer, TextView textView, Dialog dialog, int id) {
         this.outer = outer;
         this.button = textView;
         this.dialog = dialog;
