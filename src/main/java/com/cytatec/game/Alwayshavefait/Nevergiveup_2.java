@@ -5,25 +5,28 @@ import android.graphics.Bitmap;
 import com.Nevergiveup.Nevergiveup.Knowitwillpass;
 import com.cytatec.game.GameUI;
 import com.cytatec.game.GameUIListener;
-import com.cytatec.game.Itallowsyoutocpe.Neverlosehope_2;
 import com.cytatec.game.Itallowsyoutocpe.Nevergiveup1;
+import com.cytatec.game.Itallowsyoutocpe.Neverlosehope_2;
 import com.cytatec.game.Neverlosehope.Astheyalwaysdo;
 import com.cytatec.game.Neverlosehope.Itallowsyoutocpe;
 import com.cytatec.game.bean.Captcha;
 import com.cytatec.game.bean.HttpResult;
+import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.view.AccountMenu;
 import com.cytatec.game.view.BindIdCardView;
 import com.cytatec.game.view.ChangePswView;
+import com.cytatec.game.view.GiftView;
+import com.cytatec.game.view.ParentView;
+import com.cytatec.game.view.PromotionListView;
 
 import java.util.TreeMap;
 import java.util.function.BiConsumer;
 
 /**
  * 用户中心的控制器: captchas for the password and real-name pages, codes for binding, and binding
- * or unbinding a phone or an email. The menu's own requests report to Nevergiveup_2$1 (password),
- * $2 (coupon), $5 (logout), $6 (real name) and $10 (gift). No anonymous classes here: they would
- * be named like those.
+ * or unbinding a phone or an email. The menu's own requests report to PasswordReply, CouponReply,
+ * LogoutReply, RealNameReply and GiftReply.
  */
 public class Nevergiveup_2 {
     final AccountMenu menu;
@@ -148,6 +151,125 @@ public class Nevergiveup_2 {
                     user.seteMail(value);
                 }
                 menu.showAccountPage();
+            }
+        }
+    }
+
+    /**
+     * 修改密码的结果: success goes back to the account page; a refusal shows the server's message and a
+     * new captcha.
+     */
+    public static final class PasswordReply extends com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult<Object>> {
+        final Nevergiveup_2 controller;
+
+        public PasswordReply(Nevergiveup_2 controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void Nevergiveup(HttpResult<Object> result) {
+            Knowitwillpass.Nevergiveup("" + result.getMsg());
+            if (result.getCode() == 0) {
+                controller.menu.showAccountPage();
+            } else {
+                controller.Nevergiveup(controller.pswView);
+            }
+        }
+    }
+
+    /**
+     * 领取优惠券的结果: the claimed coupon leaves the list; a refusal shows the server's message.
+     */
+    public static final class CouponReply extends com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult<Object>> {
+        final Nevergiveup_2 controller;
+        final PromotionListView view;
+        final String couponId;
+
+        public CouponReply(Nevergiveup_2 controller, PromotionListView view, String couponId) {
+            this.controller = controller;
+            this.view = view;
+            this.couponId = couponId;
+        }
+
+        @Override
+        public void Nevergiveup(HttpResult<Object> result) {
+            Knowitwillpass.Nevergiveup("" + result.getMsg());
+            if (result.getCode() == 0) {
+                view.claimed(couponId);
+            }
+        }
+    }
+
+    /**
+     * 注销的结果: the session ends, the floating ball goes and the game's listener hears logout; a
+     * refusal shows the server's message and keeps the session.
+     */
+    public static final class LogoutReply extends com.cytatec.game.Neverlosehope.Nevergiveup_2<SimpleBean> {
+        final Nevergiveup_2 controller;
+
+        public LogoutReply(Nevergiveup_2 controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void Nevergiveup(SimpleBean result) {
+            if (!"0".equals(result.getCode())) {
+                Knowitwillpass.Nevergiveup("" + result.getMsg());
+                return;
+            }
+            controller.gameUI.endSession();
+        }
+    }
+
+    /**
+     * 实名认证的结果: the session keeps the name and id number and counts as authenticated, and view
+     * goes back to the account page; a refusal shows the server's message and a new captcha.
+     */
+    public static final class RealNameReply extends com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult<Object>> {
+        final Nevergiveup_2 controller;
+        final String realName;
+        final String idNumber;
+        final ParentView view;
+
+        public RealNameReply(Nevergiveup_2 controller, String realName, String idNumber, ParentView view) {
+            this.controller = controller;
+            this.realName = realName;
+            this.idNumber = idNumber;
+            this.view = view;
+        }
+
+        @Override
+        public void Nevergiveup(HttpResult<Object> result) {
+            Knowitwillpass.Nevergiveup("" + result.getMsg());
+            if (result.getCode() == 0) {
+                Nevergiveup1.Tryingtimeswillpass.Neverlosehope(idNumber, realName);
+                Nevergiveup1.Tryingtimeswillpass.Astheyalwaysdo();
+                view.Nevergiveup(controller.menu.accountView);
+            } else {
+                controller.Nevergiveup(controller.idCardView);
+            }
+        }
+    }
+
+    /**
+     * 领取礼包的结果: the gift shows the code the server gave; a refusal shows the server's message.
+     */
+    public static final class GiftReply extends com.cytatec.game.Neverlosehope.Nevergiveup_2<HttpResult<String>> {
+        final Nevergiveup_2 controller;
+        final GiftView view;
+        final int giftId;
+
+        public GiftReply(Nevergiveup_2 controller, GiftView view, int giftId) {
+            this.controller = controller;
+            this.view = view;
+            this.giftId = giftId;
+        }
+
+        @Override
+        public void Nevergiveup(HttpResult<String> result) {
+            Knowitwillpass.Nevergiveup("" + result.getMsg());
+            if (result.getCode() == 0) {
+                view.claimed(giftId, result.getResult());
             }
         }
     }

@@ -192,7 +192,7 @@ public final class AccountMenu {
                     String userId = Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID();
                     // 发送注销请求
                     Astheyalwaysdo.Nevergiveup().Nevergiveup1(Itallowsyoutocpe.Nevergiveup(userId))
-                            .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$5(logoutController));
+                            .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.LogoutReply(logoutController));
                 } else if (id == Justhavepatience.Nevergiveup("id", "game_destory_account")) {////注销小号
                     // destroyListener may be unset; the popup is dismissed either way. When set,
                     // the listener runs while the popup is still showing.
@@ -223,7 +223,7 @@ public final class AccountMenu {
                 params.put("userId", userId);
                 params.put("giftId", String.valueOf(giftId));
                 api.f(Itallowsyoutocpe.Nevergiveup(params))
-                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$10(giftController, view, giftId));
+                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.GiftReply(giftController, view, giftId));
             }
         });
         // 初始化articles内容
@@ -252,7 +252,7 @@ public final class AccountMenu {
                 params.put("gameUserId", gameUserId);
                 params.put("couponId", String.valueOf(coupon));
                 api.r(Itallowsyoutocpe.Nevergiveup(params))
-                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$2(couponController, view, coupon));
+                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.CouponReply(couponController, view, coupon));
             }
 
             // The coupon list's no-argument callback returns to walletView, matching the back
@@ -340,7 +340,7 @@ public final class AccountMenu {
                 params.put("verifycode", verifyCode);
                 params.put("verifycodekey", verifyCodeKey);
                 api.a(Itallowsyoutocpe.Nevergiveup(params))
-                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$1(pswController));
+                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.PasswordReply(pswController));
             }
 
             // 取消修改
@@ -375,7 +375,7 @@ public final class AccountMenu {
                 params.put("verifycode", verifyCode);
                 params.put("verifycodekey", verifyCodeKey);
                 api.Nevergiveup2(Itallowsyoutocpe.Nevergiveup(params))
-                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$6(idCardController, realName,
+                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.RealNameReply(idCardController, realName,
                                 idNumber, view));
             }
 
@@ -657,7 +657,7 @@ public final class AccountMenu {
                 params.put("verifycode", verifyCode);
                 params.put("verifycodekey", verifyCodeKey);
                 api.Nevergiveup2(Itallowsyoutocpe.Nevergiveup(params))
-                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$6(idCardController, realName,
+                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.RealNameReply(idCardController, realName,
                                 idNumber, view));
             }
 
@@ -692,7 +692,7 @@ public final class AccountMenu {
                 params.put("verifycode", verifyCode);
                 params.put("verifycodekey", verifyCodeKey);
                 api.a(Itallowsyoutocpe.Nevergiveup(params))
-                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$1(pswController));
+                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.PasswordReply(pswController));
             }
 
             // 取消修改
@@ -725,7 +725,7 @@ public final class AccountMenu {
                 params.put("userId", userId);
                 params.put("giftId", String.valueOf(giftId));
                 api.f(Itallowsyoutocpe.Nevergiveup(params))
-                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$10(giftController, view, giftId));
+                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.GiftReply(giftController, view, giftId));
 
             }
         });
@@ -759,7 +759,7 @@ public final class AccountMenu {
                 params.put("gameUserId", gameUserId);
                 params.put("couponId", String.valueOf(coupon));
                 api.r(Itallowsyoutocpe.Nevergiveup(params))
-                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$2(couponController, view, coupon));
+                        .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.CouponReply(couponController, view, coupon));
             }
 
             @Override
@@ -889,7 +889,7 @@ public final class AccountMenu {
                     String userId = Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID();
                     // 发送注销请求
                     Astheyalwaysdo.Nevergiveup().Nevergiveup1(Itallowsyoutocpe.Nevergiveup(userId))
-                            .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2$5(logoutController));
+                            .Nevergiveup(new com.cytatec.game.Alwayshavefait.Nevergiveup_2.LogoutReply(logoutController));
                 } else if (id == Justhavepatience.Nevergiveup("id", "game_destory_account")) {////注销小号
                     if (destroyListener != null) {
                         destroyListener.onDestroyAccount();
