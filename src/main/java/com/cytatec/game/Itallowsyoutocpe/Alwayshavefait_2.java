@@ -53,16 +53,16 @@ public class Alwayshavefait_2 {
     /** The game's listener. */
     public final GameUIListener Alwayshavefait;
     /** The login dialog. */
-    Dialog Itallowsyoutocpe_3;
+    Dialog loginDialog;
     /** Shows the server's messages. */
-    final Prompt Astheyalwaysdo_2;
+    final Prompt prompt;
     /** Key of the captcha last shown; sent back with the answer. */
-    static String Justhavepatience_2;
+    static String captchaKey;
 
     public Alwayshavefait_2(Activity activity, GameUIListener listener) {
         this.Nevergiveup = activity;
         this.Alwayshavefait = listener;
-        this.Astheyalwaysdo_2 = new Prompt(activity);
+        this.prompt = new Prompt(activity);
     }
 
     /** A message box with a title and an OK button. */
@@ -91,18 +91,18 @@ public class Alwayshavefait_2 {
      * controls bring in the login view; otherwise the login view at once.
      */
     public void showLogin() {
-        Itallowsyoutocpe_3 = new Dialog(Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
+        loginDialog = new Dialog(Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
         String account = Soputonasmile.account();
         if (TextUtils.isEmpty(account)) {
-            Itallowsyoutocpe_3.setContentView(Neverlosehope());
+            loginDialog.setContentView(Neverlosehope());
         } else {
             View start = inflate("game_login_start");
             ((TextView) find(start, "tv_login_last_account")).setText("上次登录：" + account);
             find(start, "btn_login_enter").setOnClickListener(new LoginEnterClickListener(this));
             find(start, "tv_login_switch").setOnClickListener(new LoginSwitchClickListener(this));
-            Itallowsyoutocpe_3.setContentView(start);
+            loginDialog.setContentView(start);
         }
-        Itallowsyoutocpe_3.show();
+        loginDialog.show();
     }
 
     /** The login view: account, password, captcha, protocol line and login button. */
@@ -249,31 +249,31 @@ public class Alwayshavefait_2 {
 
     // ---- pay ----
     /** The pay channel chosen: "0" Alipay, "1" WeChat, "99" tokens, "66" platform coins. */
-    String Soputonasmile_2;
-    /** The order being paid (checked by access$2600), the QR dialog's order, the QR dialog and its polling timer. */
-    String h;
-    String i;
-    Dialog j;
-    Timer k;
-    TimerTask l;
+    String payChannel;
+    /** The order being paid (checked by checkPaid), the QR dialog's order, the QR dialog and its polling timer. */
+    String payingOrderId;
+    String qrOrderId;
+    Dialog qrDialog;
+    Timer pollTimer;
+    TimerTask pollTask;
     /** The coupons listed and the coupon list page. */
-    List<PromotionBean.DataBean> m;
-    int n = 1;
+    List<PromotionBean.DataBean> coupons;
+    int couponPage = 1;
     /** The twelve values of the last showPay call, in showPay's order. */
-    String Youlllivethroughyourpain_3;
-    String Knowitwillpass_2;
-    String Andstrengthyouwillgai;
-    String Nevergiveup1_2;
-    String Nevergiveup2;
-    String a;
-    String b;
-    String c;
-    String d;
-    String e;
-    String f;
-    String g;
+    String totalFee;
+    String serverId;
+    String goodsId;
+    String goodsName;
+    String goodsDesc;
+    String rate;
+    String itemPrice;
+    String roleName;
+    String roleLevel;
+    String roleId;
+    String cpOrderId;
+    String notifyUrl;
     /** Set while an outside pay app is open. */
-    static boolean Tryingtimeswillpass;
+    static boolean appPayOpen;
     /** The price the coupon list is for. */
     private String couponPrice;
     private ResumeCallback resumeCallback;
@@ -296,18 +296,18 @@ public class Alwayshavefait_2 {
     void Nevergiveup(String totalFee, String serverId, String goodsId, String goodsName, String goodsDesc, String rate,
                      String itemPrice, String roleName, String roleLevel, String cpOrderId, String notifyUrl,
                      String roleId, UserCouponBean.DataBean coupon) {
-        Youlllivethroughyourpain_3 = totalFee;
-        Knowitwillpass_2 = serverId;
-        Andstrengthyouwillgai = goodsId;
-        Nevergiveup1_2 = goodsName;
-        Nevergiveup2 = goodsDesc;
-        a = rate;
-        b = itemPrice;
-        c = roleName;
-        d = roleLevel;
-        e = roleId;
-        f = cpOrderId;
-        g = notifyUrl;
+        this.totalFee = totalFee;
+        this.serverId = serverId;
+        this.goodsId = goodsId;
+        this.goodsName = goodsName;
+        this.goodsDesc = goodsDesc;
+        this.rate = rate;
+        this.itemPrice = itemPrice;
+        this.roleName = roleName;
+        this.roleLevel = roleLevel;
+        this.roleId = roleId;
+        this.cpOrderId = cpOrderId;
+        this.notifyUrl = notifyUrl;
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
         com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup()
                 .payStyle(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Neverlosehope(user.getUserID()))
@@ -326,18 +326,18 @@ public class Alwayshavefait_2 {
     }
 
     /** Coupon row: closes the pay dialog and lists the user's coupons for the price, page by page. */
-    static void access$2300(Alwayshavefait_2 self, Dialog payDialog, String price) {
+    static void showCoupons(Alwayshavefait_2 self, Dialog payDialog, String price) {
         payDialog.dismiss();
         self.couponPrice = price;
         Dialog dialog = new Dialog(self.Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
         dialog.setContentView(Justhavepatience.Nevergiveup("layout", "game_dialog_coupon"));
         dialog.show();
-        self.m = new ArrayList<>();
-        self.n = 1;
+        self.coupons = new ArrayList<>();
+        self.couponPage = 1;
         com.cytatec.game.view.xlistview.XListView list =
                 dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_coupon_list"));
         com.cytatec.game.Nevergiveup.Justhavepatience adapter =
-                new com.cytatec.game.Nevergiveup.Justhavepatience(self.m, new CouponPickClickListener(self, dialog));
+                new com.cytatec.game.Nevergiveup.Justhavepatience(self.coupons, new CouponPickClickListener(self, dialog));
         list.setAdapter(adapter);
         list.setXListViewListener(new CouponListListener(self, list, adapter));
         dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_coupon_none"))
@@ -345,16 +345,16 @@ public class Alwayshavefait_2 {
         self.Nevergiveup(list, adapter);
     }
 
-    /** Asks for coupon page n; page 1 replaces the list, later pages add to it. */
+    /** Asks for coupon page couponPage; page 1 replaces the list, later pages add to it. */
     void Nevergiveup(com.cytatec.game.view.xlistview.XListView list, com.cytatec.game.Nevergiveup.Justhavepatience adapter) {
         java.util.TreeMap<String, String> params = com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup();
         params.put("userId", Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID());
         params.put("money", couponPrice);
-        params.put("page", String.valueOf(n));
+        params.put("page", String.valueOf(couponPage));
         params.put("pageSize", String.valueOf(CouponPage.SIZE));
         com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup()
                 .payCoupons(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(params))
-                .Nevergiveup(new CouponPage(list, adapter, n));
+                .Nevergiveup(new CouponPage(list, adapter, couponPage));
     }
 
     final class CouponPage extends com.cytatec.game.Neverlosehope.Nevergiveup_2<com.cytatec.game.bean.HttpResult<PromotionBean>> {
@@ -379,9 +379,9 @@ public class Alwayshavefait_2 {
             }
             List<PromotionBean.DataBean> rows = result.getResult().getData();
             if (page == 1) {
-                m.clear();
+                coupons.clear();
             }
-            m.addAll(rows);
+            coupons.addAll(rows);
             list.setPullLoadEnable(rows.size() >= SIZE);
             adapter.notifyDataSetChanged();
         }
@@ -392,14 +392,14 @@ public class Alwayshavefait_2 {
      * image, for price, the amount the pay dialog showed (coupon and discount already taken off);
      * the coupon goes with it by id. QrOrderCallback shows it and polls, QrCloseClickListener closes.
      */
-    static void access$2400(Alwayshavefait_2 self, String price, String goodsName, String serverId, String goodsId,
+    static void showQrPay(Alwayshavefait_2 self, String price, String goodsName, String serverId, String goodsId,
                             String goodsDesc, String rate, String roleName, String roleLevel, String roleId,
                             String cpOrderId, String notifyUrl, UserCouponBean.DataBean coupon, String orderId) {
         Dialog dialog = new Dialog(self.Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
         dialog.setContentView(Justhavepatience.Nevergiveup("layout", "game_dialog_pay_qr"));
         dialog.setCancelable(false);
         dialog.show();
-        self.j = dialog;
+        self.qrDialog = dialog;
         dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close_qr")).setOnClickListener(new QrCloseClickListener(self, dialog));
         String couponId = coupon != null && coupon.getId() != null ? "" + coupon.getId() : "";
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
@@ -410,24 +410,24 @@ public class Alwayshavefait_2 {
     }
 
     /** WeChat was handed the order: remember it and check it when the game's activity comes back. */
-    static void access$2500(Alwayshavefait_2 self, String orderId) {
-        self.h = orderId;
+    static void awaitAppPay(Alwayshavefait_2 self, String orderId) {
+        self.payingOrderId = orderId;
         if (self.resumeCallback == null) {
             self.resumeCallback = new ResumeCallback(self);
             self.Nevergiveup.getApplication().registerActivityLifecycleCallbacks(self.resumeCallback);
         }
     }
 
-    /** Asks whether order h is paid; type is "pay", "db" (tokens) or "ptb" (platform coins). */
-    static void access$2600(Alwayshavefait_2 self, String type) {
+    /** Asks whether order payingOrderId is paid; type is "pay", "db" (tokens) or "ptb" (platform coins). */
+    static void checkPaid(Alwayshavefait_2 self, String type) {
         com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(
-                self.h, Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID(), type)).Nevergiveup(new PaySuccessCallback(self));
+                self.payingOrderId, Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID(), type)).Nevergiveup(new PaySuccessCallback(self));
     }
 
     /** Client of the hidden WebView that runs an order's page: hands its URLs to the Alipay pay task. */
     final class Neverlosehope_2 extends WebViewClient {
         Neverlosehope_2(String orderId) {
-            h = orderId;
+            payingOrderId = orderId;
         }
 
         @Override
@@ -435,7 +435,7 @@ public class Alwayshavefait_2 {
             // A URL the pay task declines (not the gateway's) is loaded here.
             if (!new com.alipay.sdk.app.Itallowsyoutocpe(Nevergiveup).Nevergiveup(url, result -> {
                 if ("9000".equals(result.Neverlosehope)) {
-                    access$2600(Alwayshavefait_2.this, "pay");
+                    checkPaid(Alwayshavefait_2.this, "pay");
                 } else {
                     com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("支付失败");
                 }
@@ -455,13 +455,13 @@ public class Alwayshavefait_2 {
 
         /**
          * Builds the next content view and starts its slide-in animation. It then sets that view as
-         * the content of Itallowsyoutocpe_3.
+         * the content of loginDialog.
          */
         @Override
         public final void onClick(View view) {
             View content = this.outer.Neverlosehope();
             content.startAnimation(AnimationUtils.loadAnimation(this.outer.Nevergiveup, Justhavepatience.Nevergiveup("anim", "game_slide_in_right")));
-            this.outer.Itallowsyoutocpe_3.setContentView(content);
+            this.outer.loginDialog.setContentView(content);
         }
     }
 
@@ -478,7 +478,7 @@ public class Alwayshavefait_2 {
             // The animation is started before the view becomes the content, so it plays as the view
             // appears.
             content.startAnimation(AnimationUtils.loadAnimation(this.outer.Nevergiveup, Justhavepatience.Nevergiveup("anim", "game_slide_in_right")));
-            this.outer.Itallowsyoutocpe_3.setContentView(content);
+            this.outer.loginDialog.setContentView(content);
         }
     }
 
@@ -597,7 +597,7 @@ public class Alwayshavefait_2 {
             map.put("account", name);
             map.put("password", pwd);
             map.put("captcha", code);
-            map.put("captchaKey", Alwayshavefait_2.Justhavepatience_2 == null ? "" : Alwayshavefait_2.Justhavepatience_2);
+            map.put("captchaKey", Alwayshavefait_2.captchaKey == null ? "" : Alwayshavefait_2.captchaKey);
             com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().login(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(map)).Nevergiveup(new LoginCallback(this, name, pwd));
         }
     }
@@ -618,7 +618,7 @@ public class Alwayshavefait_2 {
         }
 
         /**
-         * Code 0 with a captcha stores its key in the static Justhavepatience_2 and shows its image.
+         * Code 0 with a captcha stores its key in the static captchaKey and shows its image.
          * Because the field is static, each new captcha replaces the shared key. A null captcha
          * changes nothing, and other codes show the server message when a prompt handler is set.
          */
@@ -626,11 +626,11 @@ public class Alwayshavefait_2 {
             if (result.getCode() == 0) {
                 Captcha captcha = ((Captcha) result.getResult());
                 if (captcha != null) {
-                    Alwayshavefait_2.Justhavepatience_2 = captcha.getKey();
+                    Alwayshavefait_2.captchaKey = captcha.getKey();
                     this.captchaImage.setImageBitmap(Alwayshavefait_2.Nevergiveup(captcha.getData()));
                 }
-            } else if (this.outer.Astheyalwaysdo_2 != null) {
-                this.outer.Astheyalwaysdo_2.Nevergiveup("提示", result.getMsg());
+            } else if (this.outer.prompt != null) {
+                this.outer.prompt.Nevergiveup("提示", result.getMsg());
             }
         }
 
@@ -641,8 +641,8 @@ public class Alwayshavefait_2 {
     }
 
     /**
-     * Poll tick that runs on the Timer's thread. It asks the server for the state of order i only
-     * while both an order id and dialog j are set. Clearing either one stops further requests.
+     * Poll tick that runs on the Timer's thread. It asks the server for the state of order qrOrderId only
+     * while both an order id and qrDialog are set. Clearing either one stops further requests.
      */
     static final class PayPollTask extends TimerTask {
         final Alwayshavefait_2 outer;
@@ -656,8 +656,8 @@ public class Alwayshavefait_2 {
         public final void run() {
             // i is read once, so a close on the main thread between the check and the request cannot
             // send a null order id.
-            String orderId = this.outer.i;
-            if (!TextUtils.isEmpty(orderId) && this.outer.j != null) {
+            String orderId = this.outer.qrOrderId;
+            if (!TextUtils.isEmpty(orderId) && this.outer.qrDialog != null) {
                 Alwayshavefait_2 alwayshavefait_2 = this.outer;
                 UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
                 com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(orderId, user.getUserID(), "pay")).Nevergiveup(new PayPollCallback(alwayshavefait_2));
@@ -680,19 +680,19 @@ public class Alwayshavefait_2 {
 
         /**
          * Only code "0" counts as paid. The dialog, unless the user already closed it, is dismissed
-         * before j is set to null. Clearing i and j makes later ticks skip the request, and
-         * cancelling k stops the timer.
+         * before qrDialog is set to null. Clearing qrOrderId and qrDialog makes later ticks skip the
+         * request, and cancelling pollTimer stops the timer.
          */
         private void handleResponse(SimpleBean bean) {
             if (Youlllivethroughyourpain.Nevergiveup("0", bean.getCode())) {
                 this.outer.Alwayshavefait.paySuccess(1);
-                if (this.outer.j != null) {
-                    this.outer.j.dismiss();
+                if (this.outer.qrDialog != null) {
+                    this.outer.qrDialog.dismiss();
                 }
-                this.outer.j = null;
-                this.outer.i = null;
-                if (this.outer.k != null) {
-                    this.outer.k.cancel();
+                this.outer.qrDialog = null;
+                this.outer.qrOrderId = null;
+                if (this.outer.pollTimer != null) {
+                    this.outer.pollTimer.cancel();
                 }
             }
         }
@@ -708,16 +708,16 @@ public class Alwayshavefait_2 {
         }
 
         /**
-         * Closing the dialog cancels polling first. It then clears i and j so that any remaining tick
-         * sends no request.
+         * Closing the dialog cancels polling first. It then clears qrOrderId and qrDialog so that any
+         * remaining tick sends no request.
          */
         @Override
         public final void onClick(View view) {
-            if (this.outer.k != null) {
-                this.outer.k.cancel();
+            if (this.outer.pollTimer != null) {
+                this.outer.pollTimer.cancel();
             }
-            this.outer.i = null;
-            this.outer.j = null;
+            this.outer.qrOrderId = null;
+            this.outer.qrDialog = null;
             this.dialog.dismiss();
         }
     }
@@ -745,12 +745,12 @@ public class Alwayshavefait_2 {
             if (result.getCode() == 0) {
                 this.qrImage.setImageBitmap(Alwayshavefait_2.Nevergiveup(((PayOrder) result.getResult()).getOrderStr()));
                 // The order id must be stored before the task is scheduled, because the task skips
-                // polling while i is empty.
-                this.outer.i = ((PayOrder) result.getResult()).getOrderId();
-                this.outer.k = new Timer();
-                this.outer.l = new PayPollTask(this.outer);
+                // polling while qrOrderId is empty.
+                this.outer.qrOrderId = ((PayOrder) result.getResult()).getOrderId();
+                this.outer.pollTimer = new Timer();
+                this.outer.pollTask = new PayPollTask(this.outer);
                 // poll the order status every two seconds
-                this.outer.k.schedule(this.outer.l, 2L, 2000L);
+                this.outer.pollTimer.schedule(this.outer.pollTask, 2L, 2000L);
             } else {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup(result.getMsg());
             }
@@ -777,7 +777,7 @@ public class Alwayshavefait_2 {
          */
         @Override
         public final void onClick(View view) {
-            this.outer.Nevergiveup(this.outer.Youlllivethroughyourpain_3, this.outer.Knowitwillpass_2, this.outer.Andstrengthyouwillgai, this.outer.Nevergiveup1_2, this.outer.Nevergiveup2, this.outer.a, this.outer.b, this.outer.c, this.outer.d, this.outer.e, this.outer.f, this.outer.g);
+            this.outer.Nevergiveup(this.outer.totalFee, this.outer.serverId, this.outer.goodsId, this.outer.goodsName, this.outer.goodsDesc, this.outer.rate, this.outer.itemPrice, this.outer.roleName, this.outer.roleLevel, this.outer.roleId, this.outer.cpOrderId, this.outer.notifyUrl);
             this.dialog.dismiss();
         }
     }
@@ -800,13 +800,13 @@ public class Alwayshavefait_2 {
         public final void onClick(View view) {
             UserCouponBean.DataBean dataBean;
             int position = ((Integer) view.getTag()).intValue();
-            PromotionBean.DataBean promotion = this.outer.m.get(position);
+            PromotionBean.DataBean promotion = this.outer.coupons.get(position);
             dataBean = new UserCouponBean.DataBean();
             dataBean.setId(promotion.getGame_coupon_id());
             dataBean.setMoney(promotion.getMoney() + "");
             dataBean.setPay_money(promotion.getPay_money() + "");
             dataBean.setEnd_date(promotion.getEnd_date());
-            this.outer.Nevergiveup(this.outer.Youlllivethroughyourpain_3, this.outer.Knowitwillpass_2, this.outer.Andstrengthyouwillgai, this.outer.Nevergiveup1_2, this.outer.Nevergiveup2, this.outer.a, this.outer.b, this.outer.c, this.outer.d, this.outer.f, this.outer.g, this.outer.e, dataBean);
+            this.outer.Nevergiveup(this.outer.totalFee, this.outer.serverId, this.outer.goodsId, this.outer.goodsName, this.outer.goodsDesc, this.outer.rate, this.outer.itemPrice, this.outer.roleName, this.outer.roleLevel, this.outer.cpOrderId, this.outer.notifyUrl, this.outer.roleId, dataBean);
             this.dialog.dismiss();
         }
     }
@@ -823,18 +823,18 @@ public class Alwayshavefait_2 {
         }
 
         /**
-         * Refresh resets the page counter n to 1. Load-more increments n before the request, so after
+         * Refresh resets couponPage to 1. Load-more increments couponPage before the request, so after
          * a refresh the second load-more asks for page 3.
          */
         @Override
         public final void onRefresh() {
-            this.outer.n = 1;
+            this.outer.couponPage = 1;
             this.outer.Nevergiveup(this.listView, this.callback);
         }
 
         @Override
         public final void onLoadMore() {
-            this.outer.n = (this.outer.n + 1);
+            this.outer.couponPage = (this.outer.couponPage + 1);
             this.outer.Nevergiveup(this.listView, this.callback);
         }
     }

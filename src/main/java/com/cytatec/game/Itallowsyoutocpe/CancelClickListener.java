@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Cancel button of the payment dialog. Closing is left to access$2300, which gets the dialog and
+ * Cancel button of the payment dialog. Closing is left to showCoupons, which gets the dialog and
  * val$Neverlosehope.
  */
 class CancelClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Alwayshavefait_2.access$2300(this.outer.this$0, this.dialog, this.outer.val$itemPrice);
+        Alwayshavefait_2.showCoupons(this.outer.this$0, this.dialog, this.outer.val$itemPrice);
     }
 }

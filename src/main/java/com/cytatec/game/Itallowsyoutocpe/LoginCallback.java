@@ -24,7 +24,7 @@ class LoginCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
             // Credentials are saved before the login dialog is dismissed and before the user is
             // stored.
             Soputonasmile.Nevergiveup(this.account, this.password);
-            this.owner.this$0.Itallowsyoutocpe_3.dismiss();
+            this.owner.this$0.loginDialog.dismiss();
             Nevergiveup1.Tryingtimeswillpass.Nevergiveup(userBean);
             Nevergiveup1.Tryingtimeswillpass.Nevergiveup(this.account, this.password);
             // The authentication flag decides whether host Nevergiveup gets true or false.
@@ -35,10 +35,10 @@ class LoginCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
             this.owner.this$0.Nevergiveup(false);
             return;
         }
-        // The message dialog shows only if Astheyalwaysdo_2 is set, but loginFail always runs, so
+        // The message dialog shows only if prompt is set, but loginFail always runs, so
         // the game learns of every rejected login.
-        if (this.owner.this$0.Astheyalwaysdo_2 != null) {
-            this.owner.this$0.Astheyalwaysdo_2.Nevergiveup("提示", httpResult.getMsg());
+        if (this.owner.this$0.prompt != null) {
+            this.owner.this$0.prompt.Nevergiveup("提示", httpResult.getMsg());
         }
         this.owner.this$0.Alwayshavefait.loginFail(httpResult.getMsg());
     }
@@ -49,7 +49,7 @@ class LoginCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
         if (httpResult.getCode() == 0) {
             UserBean userBean = (UserBean) httpResult.getResult();
             Soputonasmile.Nevergiveup(this.account, this.password);
-            this.owner.this$0.Itallowsyoutocpe_3.dismiss();
+            this.owner.this$0.loginDialog.dismiss();
             Nevergiveup1.Tryingtimeswillpass.Nevergiveup(userBean);
             Nevergiveup1.Tryingtimeswillpass.Nevergiveup(this.account, this.password);
             if (userBean.getAuthentication()) {
@@ -59,8 +59,8 @@ class LoginCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
             this.owner.this$0.Nevergiveup(false);
             return;
         }
-        if (this.owner.this$0.Astheyalwaysdo_2 != null) {
-            this.owner.this$0.Astheyalwaysdo_2.Nevergiveup("提示", httpResult.getMsg());
+        if (this.owner.this$0.prompt != null) {
+            this.owner.this$0.prompt.Nevergiveup("提示", httpResult.getMsg());
         }
         this.owner.this$0.Alwayshavefait.loginFail(httpResult.getMsg());
     }

@@ -107,8 +107,8 @@ final class NicknameClickListener implements View.OnClickListener {
                 this.listener.loadingLayout.setVisibility(8);
                 com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().j(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(this.listener.user.getUserID(), this.listener.user.getAdminToken())).Nevergiveup(new RenamedListCallback(this));
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("\u6635\u79f0\u4fee\u6539\u6210\u529f");
-            } else if (this.listener.outer.Astheyalwaysdo_2 != null) {
-                this.listener.outer.Astheyalwaysdo_2.Nevergiveup("\u63d0\u793a", bean.getMsg());
+            } else if (this.listener.outer.prompt != null) {
+                this.listener.outer.prompt.Nevergiveup("\u63d0\u793a", bean.getMsg());
             }
         }
 
@@ -153,8 +153,8 @@ final class NicknameClickListener implements View.OnClickListener {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("\u521b\u5efa\u5c0f\u53f7\u6210\u529f");
                 this.listener.loadingLayout.setVisibility(8);
                 com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().j(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(this.listener.user.getUserID(), this.listener.user.getAdminToken())).Nevergiveup(new CreatedListCallback(this));
-            } else if (this.listener.outer.Astheyalwaysdo_2 != null) {
-                this.listener.outer.Astheyalwaysdo_2.Nevergiveup("\u63d0\u793a", bean.getMsg());
+            } else if (this.listener.outer.prompt != null) {
+                this.listener.outer.prompt.Nevergiveup("\u63d0\u793a", bean.getMsg());
             }
         }
 

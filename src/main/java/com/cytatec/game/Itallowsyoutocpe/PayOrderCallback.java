@@ -29,25 +29,25 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
         if (httpResult.getCode() == 0) {
             PayOrder order = httpResult.getResult();
             this.listener.dialog.dismiss();
-            // The mode in Soputonasmile_2 picks the path. "1" opens the order string as a URI in
+            // The mode in payChannel picks the path. "1" opens the order string as a URI in
             // another activity, "66" hands off with "ptb", and anything else loads the order
             // string as HTML.
-            if (Youlllivethroughyourpain.Nevergiveup("1", this.listener.outer.this$0.Soputonasmile_2)) {
+            if (Youlllivethroughyourpain.Nevergiveup("1", this.listener.outer.this$0.payChannel)) {
                 // The order id is handed over before the intent is built, so it is passed on even
                 // if startActivity throws.
-                Alwayshavefait_2.access$2500(this.listener.outer.this$0, order.getOrderId());
+                Alwayshavefait_2.awaitAppPay(this.listener.outer.this$0, order.getOrderId());
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(order.getOrderStr()));
                     this.listener.outer.this$0.Nevergiveup.startActivity(intent);
                     // Set only after startActivity returns. ResumeCallback checks this flag when
                     // the host activity resumes.
-                    Alwayshavefait_2.Tryingtimeswillpass = true;
+                    Alwayshavefait_2.appPayOpen = true;
                     return;
                 } catch (Exception e) {
-                    // If the intent cannot be built or started, this falls back to access$2400
+                    // If the intent cannot be built or started, this falls back to showQrPay
                     // with the same arguments PayClickListener uses, plus this order id.
-                    Alwayshavefait_2.Tryingtimeswillpass = false;
-                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, "" + this.listener.id,
+                    Alwayshavefait_2.appPayOpen = false;
+                    Alwayshavefait_2.showQrPay(this.listener.outer.this$0, "" + this.listener.id,
                             this.listener.outer.val$itemName, this.listener.outer.val$payParam1,
                             this.listener.outer.val$payParam2, this.listener.outer.val$payParam3,
                             this.listener.outer.val$payParam4, this.listener.outer.val$payParam5,
@@ -56,10 +56,10 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                             this.listener.outer.val$userCoupon, order.getOrderId());
                     return;
                 }
-            } else if (Youlllivethroughyourpain.Nevergiveup("66", this.listener.outer.this$0.Soputonasmile_2)) {
-                // The order id is stored in h before the hand-off.
-                this.listener.outer.this$0.h = order.getOrderId();
-                Alwayshavefait_2.access$2600(this.listener.outer.this$0, "ptb");
+            } else if (Youlllivethroughyourpain.Nevergiveup("66", this.listener.outer.this$0.payChannel)) {
+                // The order id is stored in payingOrderId before the hand-off.
+                this.listener.outer.this$0.payingOrderId = order.getOrderId();
+                Alwayshavefait_2.checkPaid(this.listener.outer.this$0, "ptb");
                 return;
             } else {
                 // hidden WebView that runs the returned payment page
@@ -72,7 +72,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                 // The order string is an HTML page, and its scripts would not run with JavaScript
                 // off.
                 webView.getSettings().setJavaScriptEnabled(true);
-                this.listener.outer.this$0.h = order.getOrderId();
+                this.listener.outer.this$0.payingOrderId = order.getOrderId();
                 // The client is set before the load so it sees the page's first navigation.
                 webView.setWebViewClient(this.listener.outer.this$0.new Neverlosehope_2(order.getOrderId()));
                 // With a null base URL the page gets about:blank as its origin.
@@ -91,16 +91,16 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
         if (httpResult.getCode() == 0) {
             PayOrder order = (PayOrder) httpResult.getResult();
             this.listener.dialog.dismiss();
-            if (Youlllivethroughyourpain.Nevergiveup("1", this.listener.outer.this$0.Soputonasmile_2)) {
-                Alwayshavefait_2.access$2500(this.listener.outer.this$0, order.getOrderId());
+            if (Youlllivethroughyourpain.Nevergiveup("1", this.listener.outer.this$0.payChannel)) {
+                Alwayshavefait_2.awaitAppPay(this.listener.outer.this$0, order.getOrderId());
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(order.getOrderStr()));
                     this.listener.outer.this$0.Nevergiveup.startActivity(intent);
-                    Alwayshavefait_2.Tryingtimeswillpass = true;
+                    Alwayshavefait_2.appPayOpen = true;
                     return;
                 } catch (Exception e) {
-                    Alwayshavefait_2.Tryingtimeswillpass = false;
-                    Alwayshavefait_2.access$2400(this.listener.outer.this$0, "" + this.listener.id,
+                    Alwayshavefait_2.appPayOpen = false;
+                    Alwayshavefait_2.showQrPay(this.listener.outer.this$0, "" + this.listener.id,
                             this.listener.outer.val$itemName, this.listener.outer.val$payParam1,
                             this.listener.outer.val$payParam2, this.listener.outer.val$payParam3,
                             this.listener.outer.val$payParam4, this.listener.outer.val$payParam5,
@@ -109,9 +109,9 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                             this.listener.outer.val$userCoupon, order.getOrderId());
                     return;
                 }
-            } else if (Youlllivethroughyourpain.Nevergiveup("66", this.listener.outer.this$0.Soputonasmile_2)) {
-                this.listener.outer.this$0.h = order.getOrderId();
-                Alwayshavefait_2.access$2600(this.listener.outer.this$0, "ptb");
+            } else if (Youlllivethroughyourpain.Nevergiveup("66", this.listener.outer.this$0.payChannel)) {
+                this.listener.outer.this$0.payingOrderId = order.getOrderId();
+                Alwayshavefait_2.checkPaid(this.listener.outer.this$0, "ptb");
                 return;
             } else {
                 // hidden WebView that runs the returned payment page
@@ -120,7 +120,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                 webView.setVisibility(8);
                 framelayout.addView(webView);
                 webView.getSettings().setJavaScriptEnabled(true);
-                this.listener.outer.this$0.h = order.getOrderId();
+                this.listener.outer.this$0.payingOrderId = order.getOrderId();
                 webView.setWebViewClient(this.listener.outer.this$0.new Neverlosehope_2(order.getOrderId()));
                 webView.loadDataWithBaseURL(null, order.getOrderStr(), "text/html", "utf-8", null);
                 return;

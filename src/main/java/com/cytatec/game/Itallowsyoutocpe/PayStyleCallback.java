@@ -100,7 +100,7 @@ final class PayStyleCallback
         window.setAttributes(layoutParams);
         dialog.show();
         // This records that the discount dialog was shown. The plain branch sets "0".
-        this.this$0.Soputonasmile_2 = "1";
+        this.this$0.payChannel = "1";
         FrameLayout closeLayout = (FrameLayout)dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close_discount"));
         TextView itemNameView = (TextView)dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_item_name_discount"));
         TextView itemPriceView = (TextView)dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_item_price_discount"));
@@ -156,7 +156,7 @@ final class PayStyleCallback
         payNowView.setOnClickListener(new PayClickListener(this, payNowView, dialog, realPrice));
         return;
       }
-      this.this$0.Soputonasmile_2 = "0";
+      this.this$0.payChannel = "0";
       Activity activity = this.this$0.Nevergiveup;
       int styleId = Justhavepatience.Nevergiveup("style", "CommDialog");
       Dialog dialog = new Dialog(activity, styleId);
@@ -339,8 +339,8 @@ final class PayStyleCallback
 
       @Override
       public final void onClick(View view) {
-          // Passes this dialog and the value captured by the enclosing listener on to access$2300.
-          Alwayshavefait_2.access$2300(this.outer.this$0, this.dialog, this.outer.val$itemPrice);
+          // Passes this dialog and the value captured by the enclosing listener on to showCoupons.
+          Alwayshavefait_2.showCoupons(this.outer.this$0, this.dialog, this.outer.val$itemPrice);
       }
   }
 
@@ -384,14 +384,14 @@ final class PayStyleCallback
           // The id as text, or empty when val$Alwayshavefait or its id is null.
           String selectedId = this.outer.val$userCoupon != null && this.outer.val$userCoupon.getId() != null ? "" + this.outer.val$userCoupon.getId() : "";
           // Channel 1 with Alwayshavefait_2.Nevergiveup false skips the request and calls
-          // access$2400 with an empty order id.
-          if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.this$0.Soputonasmile_2) && !Alwayshavefait_2.Nevergiveup(this.outer.this$0.Nevergiveup)) {
+          // showQrPay with an empty order id.
+          if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.this$0.payChannel) && !Alwayshavefait_2.Nevergiveup(this.outer.this$0.Nevergiveup)) {
               this.dialog.dismiss();
-              Alwayshavefait_2.access$2400(this.outer.this$0, this.extraParam, this.outer.val$itemName, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.val$userCoupon, "");
+              Alwayshavefait_2.showQrPay(this.outer.this$0, this.extraParam, this.outer.val$itemName, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.val$userCoupon, "");
           } else {
               // The request carries the current channel code and selectedId. Concatenation turns the
               // sub-account id into text.
-              com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$userBean.getUserID(), this.outer.val$itemName, this.extraParam, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, "" + this.outer.val$userBean.getSubAccountId(), this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.this$0.Soputonasmile_2, selectedId, "", "")).Nevergiveup(new PlainPayOrderCallback(this));
+              com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$userBean.getUserID(), this.outer.val$itemName, this.extraParam, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, "" + this.outer.val$userBean.getSubAccountId(), this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.this$0.payChannel, selectedId, "", "")).Nevergiveup(new PlainPayOrderCallback(this));
           }
       }
   }
@@ -418,30 +418,30 @@ final class PayStyleCallback
               PayOrder payOrder = (PayOrder) result.getResult();
               WebView mWebview;
               // "1": the order string is a URI handed to an external app
-              if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.outer.this$0.Soputonasmile_2)) {
-                  // access$2500 gets the order id before the launch is tried, so it runs whether or
+              if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.outer.this$0.payChannel)) {
+                  // awaitAppPay gets the order id before the launch is tried, so it runs whether or
                   // not the launch works.
-                  Alwayshavefait_2.access$2500(this.outer.outer.this$0, payOrder.getOrderId());
+                  Alwayshavefait_2.awaitAppPay(this.outer.outer.this$0, payOrder.getOrderId());
                   try {
                       this.outer.outer.this$0.Nevergiveup.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(payOrder.getOrderStr())));
                       // This static flag is set true only once the external app was started.
-                      Alwayshavefait_2.Tryingtimeswillpass = true;
+                      Alwayshavefait_2.appPayOpen = true;
                       return;
                   } catch (Exception e) {
-                      // If parsing or launching throws, fall back to access$2400 with the captured
+                      // If parsing or launching throws, fall back to showQrPay with the captured
                       // values and this order id, and clear the flag.
-                      Alwayshavefait_2.access$2400(this.outer.outer.this$0, this.outer.extraParam, this.outer.outer.val$itemName, this.outer.outer.val$payParam1, this.outer.outer.val$payParam2, this.outer.outer.val$payParam3, this.outer.outer.val$payParam4, this.outer.outer.val$payParam5, this.outer.outer.val$payParam6, this.outer.outer.val$payParam7, this.outer.outer.val$payParam8, this.outer.outer.val$payParam9, this.outer.outer.val$userCoupon, payOrder.getOrderId());
-                      Alwayshavefait_2.Tryingtimeswillpass = false;
+                      Alwayshavefait_2.showQrPay(this.outer.outer.this$0, this.outer.extraParam, this.outer.outer.val$itemName, this.outer.outer.val$payParam1, this.outer.outer.val$payParam2, this.outer.outer.val$payParam3, this.outer.outer.val$payParam4, this.outer.outer.val$payParam5, this.outer.outer.val$payParam6, this.outer.outer.val$payParam7, this.outer.outer.val$payParam8, this.outer.outer.val$payParam9, this.outer.outer.val$userCoupon, payOrder.getOrderId());
+                      Alwayshavefait_2.appPayOpen = false;
                       return;
                   }
-              } else if (Youlllivethroughyourpain.Nevergiveup("99", this.outer.outer.this$0.Soputonasmile_2)) {
-                  // Codes 99 and 66 store the order id in h and pass a channel tag to access$2600.
-                  this.outer.outer.this$0.h = payOrder.getOrderId();
-                  Alwayshavefait_2.access$2600(this.outer.outer.this$0, "db");
+              } else if (Youlllivethroughyourpain.Nevergiveup("99", this.outer.outer.this$0.payChannel)) {
+                  // Codes 99 and 66 store the order id in payingOrderId and pass a channel tag to checkPaid.
+                  this.outer.outer.this$0.payingOrderId = payOrder.getOrderId();
+                  Alwayshavefait_2.checkPaid(this.outer.outer.this$0, "db");
                   return;
-              } else if (Youlllivethroughyourpain.Nevergiveup("66", this.outer.outer.this$0.Soputonasmile_2)) {
-                  this.outer.outer.this$0.h = payOrder.getOrderId();
-                  Alwayshavefait_2.access$2600(this.outer.outer.this$0, "ptb");
+              } else if (Youlllivethroughyourpain.Nevergiveup("66", this.outer.outer.this$0.payChannel)) {
+                  this.outer.outer.this$0.payingOrderId = payOrder.getOrderId();
+                  Alwayshavefait_2.checkPaid(this.outer.outer.this$0, "ptb");
                   return;
               } else {
                   // Other channels: the order string is HTML loaded into a hidden WebView
@@ -476,24 +476,24 @@ final class PayStyleCallback
               this.outer.dialog.dismiss();
               PayOrder payOrder = httpResult.getResult();
               WebView mWebview;
-              if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.outer.this$0.Soputonasmile_2)) {
-                  Alwayshavefait_2.access$2500(this.outer.outer.this$0, payOrder.getOrderId());
+              if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.outer.this$0.payChannel)) {
+                  Alwayshavefait_2.awaitAppPay(this.outer.outer.this$0, payOrder.getOrderId());
                   try {
                       this.outer.outer.this$0.Nevergiveup.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(payOrder.getOrderStr())));
-                      Alwayshavefait_2.Tryingtimeswillpass = true;
+                      Alwayshavefait_2.appPayOpen = true;
                       return;
                   } catch (Exception e) {
-                      Alwayshavefait_2.access$2400(this.outer.outer.this$0, this.outer.extraParam, this.outer.outer.val$itemName, this.outer.outer.val$payParam1, this.outer.outer.val$payParam2, this.outer.outer.val$payParam3, this.outer.outer.val$payParam4, this.outer.outer.val$payParam5, this.outer.outer.val$payParam6, this.outer.outer.val$payParam7, this.outer.outer.val$payParam8, this.outer.outer.val$payParam9, this.outer.outer.val$userCoupon, payOrder.getOrderId());
-                      Alwayshavefait_2.Tryingtimeswillpass = false;
+                      Alwayshavefait_2.showQrPay(this.outer.outer.this$0, this.outer.extraParam, this.outer.outer.val$itemName, this.outer.outer.val$payParam1, this.outer.outer.val$payParam2, this.outer.outer.val$payParam3, this.outer.outer.val$payParam4, this.outer.outer.val$payParam5, this.outer.outer.val$payParam6, this.outer.outer.val$payParam7, this.outer.outer.val$payParam8, this.outer.outer.val$payParam9, this.outer.outer.val$userCoupon, payOrder.getOrderId());
+                      Alwayshavefait_2.appPayOpen = false;
                       return;
                   }
-              } else if (Youlllivethroughyourpain.Nevergiveup("99", this.outer.outer.this$0.Soputonasmile_2)) {
-                  this.outer.outer.this$0.h = payOrder.getOrderId();
-                  Alwayshavefait_2.access$2600(this.outer.outer.this$0, "db");
+              } else if (Youlllivethroughyourpain.Nevergiveup("99", this.outer.outer.this$0.payChannel)) {
+                  this.outer.outer.this$0.payingOrderId = payOrder.getOrderId();
+                  Alwayshavefait_2.checkPaid(this.outer.outer.this$0, "db");
                   return;
-              } else if (Youlllivethroughyourpain.Nevergiveup("66", this.outer.outer.this$0.Soputonasmile_2)) {
-                  this.outer.outer.this$0.h = payOrder.getOrderId();
-                  Alwayshavefait_2.access$2600(this.outer.outer.this$0, "ptb");
+              } else if (Youlllivethroughyourpain.Nevergiveup("66", this.outer.outer.this$0.payChannel)) {
+                  this.outer.outer.this$0.payingOrderId = payOrder.getOrderId();
+                  Alwayshavefait_2.checkPaid(this.outer.outer.this$0, "ptb");
                   return;
               } else {
                   FrameLayout layout = Knowitwillpass.Nevergiveup(this.outer.outer.this$0.Nevergiveup);
@@ -541,7 +541,7 @@ final class PayStyleCallback
           this.selectedLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_pay_style_select_back"));
           this.otherLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
           this.anotherLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
-          this.outer.this$0.Soputonasmile_2 = "1";
+          this.outer.this$0.payChannel = "1";
       }
   }
 
@@ -567,7 +567,7 @@ final class PayStyleCallback
           this.selectedLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_pay_style_select_back"));
           this.otherLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
           this.anotherLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
-          this.outer.this$0.Soputonasmile_2 = "0";
+          this.outer.this$0.payChannel = "0";
       }
   }
 
@@ -593,7 +593,7 @@ final class PayStyleCallback
           this.selectedLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_pay_style_select_back"));
           this.otherLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
           this.anotherLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
-          this.outer.this$0.Soputonasmile_2 = "66";
+          this.outer.this$0.payChannel = "66";
       }
   }
 
@@ -623,21 +623,21 @@ final class PayStyleCallback
       }
 
       /**
-       * Turns the checked button into the channel code in Soputonasmile_2. The first two buttons
+       * Turns the checked button into the channel code in payChannel. The first two buttons
        * read server channels, so getChannels() needs at least two entries or get throws. Unknown ids
        * keep the old code.
        */
       @Override
       public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
           if (checkedId == Justhavepatience.Nevergiveup("id", "game_rb_pay_wexin")) {
-              this.outer.this$0.Soputonasmile_2 = String.valueOf(this.payStyle.getChannels().get(0));
+              this.outer.this$0.payChannel = String.valueOf(this.payStyle.getChannels().get(0));
           } else if (checkedId == Justhavepatience.Nevergiveup("id", "game_rb_pay_alipay")) {
-              this.outer.this$0.Soputonasmile_2 = String.valueOf(this.payStyle.getChannels().get(1));
+              this.outer.this$0.payChannel = String.valueOf(this.payStyle.getChannels().get(1));
           } else if (checkedId == Justhavepatience.Nevergiveup("id", "game_rb_pay_db")) {
               // The fixed codes 99 and 66 match the branches in the order callback.
-              this.outer.this$0.Soputonasmile_2 = "99";
+              this.outer.this$0.payChannel = "99";
           } else if (checkedId == Justhavepatience.Nevergiveup("id", "game_rb_pay_PTB")) {
-              this.outer.this$0.Soputonasmile_2 = "66";
+              this.outer.this$0.payChannel = "66";
           }
       }
   }

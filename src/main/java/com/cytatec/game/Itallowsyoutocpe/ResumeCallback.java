@@ -16,9 +16,9 @@ class ResumeCallback extends Tryingtimeswillpass {
     public final void onActivityResumed(Activity activity) {
         // Only the host activity counts. The flag is cleared before the check, so the check runs
         // once per launch.
-        if (Alwayshavefait_2.Tryingtimeswillpass && activity == this.outer.Nevergiveup) {
-            Alwayshavefait_2.Tryingtimeswillpass = false;
-            Alwayshavefait_2.access$2600(this.outer, "pay");
+        if (Alwayshavefait_2.appPayOpen && activity == this.outer.Nevergiveup) {
+            Alwayshavefait_2.appPayOpen = false;
+            Alwayshavefait_2.checkPaid(this.outer, "pay");
         }
     }
 }

@@ -35,9 +35,9 @@ class SubAccountCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                 return;
             }
             // A non-zero code adds nothing to the list. The message shows only when
-            // Astheyalwaysdo_2 exists, and a null reply is ignored.
-            if (this.host.Astheyalwaysdo_2 != null) {
-                this.host.Astheyalwaysdo_2.Nevergiveup("提示", subAccountInfoBean.getMsg());
+            // prompt exists, and a null reply is ignored.
+            if (this.host.prompt != null) {
+                this.host.prompt.Nevergiveup("提示", subAccountInfoBean.getMsg());
             }
         }
     }
@@ -56,8 +56,8 @@ class SubAccountCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                 this.adapter.notifyDataSetChanged();
                 return;
             }
-            if (this.host.Astheyalwaysdo_2 != null) {
-                this.host.Astheyalwaysdo_2.Nevergiveup("提示", subAccountInfoBean.getMsg());
+            if (this.host.prompt != null) {
+                this.host.prompt.Nevergiveup("提示", subAccountInfoBean.getMsg());
             }
         }
     }
