@@ -99,12 +99,12 @@ final class NicknameClickListener implements View.OnClickListener {
         }
 
         /**
-         * Code 0 hides the loading layer (8 is View.GONE) and reloads the account list with a new
+         * Code 0 hides the loading layer and reloads the account list with a new
          * request. Any other code shows the server message, but only when a prompt handler is set.
          */
         private void handleResponse(SimpleBean bean) {
             if (Integer.valueOf(bean.getCode()).intValue() == 0) {
-                this.listener.loadingLayout.setVisibility(8);
+                this.listener.loadingLayout.setVisibility(View.GONE);
                 com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().j(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(this.listener.user.getUserID(), this.listener.user.getAdminToken())).Nevergiveup(new RenamedListCallback(this));
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("\u6635\u79f0\u4fee\u6539\u6210\u529f");
             } else if (this.listener.outer.prompt != null) {
@@ -151,7 +151,7 @@ final class NicknameClickListener implements View.OnClickListener {
             SubAccountBean bean = ((SubAccountBean) result);
             if (Integer.valueOf(bean.getCode()).intValue() == 0) {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("\u521b\u5efa\u5c0f\u53f7\u6210\u529f");
-                this.listener.loadingLayout.setVisibility(8);
+                this.listener.loadingLayout.setVisibility(View.GONE);
                 com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().j(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(this.listener.user.getUserID(), this.listener.user.getAdminToken())).Nevergiveup(new CreatedListCallback(this));
             } else if (this.listener.outer.prompt != null) {
                 this.listener.outer.prompt.Nevergiveup("\u63d0\u793a", bean.getMsg());

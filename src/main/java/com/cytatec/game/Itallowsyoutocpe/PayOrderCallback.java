@@ -2,6 +2,7 @@ package com.cytatec.game.Itallowsyoutocpe;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -65,9 +66,9 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                 // hidden WebView that runs the returned payment page
                 FrameLayout framelayout = Knowitwillpass.Nevergiveup(this.listener.outer.this$0.Nevergiveup);
                 WebView webView = new WebView(this.listener.outer.this$0.Nevergiveup.getApplicationContext());
-                // 8 is View.GONE. The WebView takes no screen space but still loads the page and
+                // The WebView is GONE: it takes no screen space but still loads the page and
                 // runs its scripts.
-                webView.setVisibility(8);
+                webView.setVisibility(View.GONE);
                 framelayout.addView(webView);
                 // The order string is an HTML page, and its scripts would not run with JavaScript
                 // off.
@@ -117,7 +118,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                 // hidden WebView that runs the returned payment page
                 FrameLayout framelayout = Knowitwillpass.Nevergiveup(this.listener.outer.this$0.Nevergiveup);
                 WebView webView = new WebView(this.listener.outer.this$0.Nevergiveup.getApplicationContext());
-                webView.setVisibility(8);
+                webView.setVisibility(View.GONE);
                 framelayout.addView(webView);
                 webView.getSettings().setJavaScriptEnabled(true);
                 this.listener.outer.this$0.payingOrderId = order.getOrderId();

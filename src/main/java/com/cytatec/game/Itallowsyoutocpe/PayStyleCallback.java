@@ -113,12 +113,11 @@ final class PayStyleCallback
         TextView payNowView = (TextView)dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_game_pay_imm"));
         LinearLayout couponLayout = (LinearLayout)dialog.findViewById(Justhavepatience.Nevergiveup("id", "ll_game_user_coupon"));
         TextView couponView = (TextView)dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_game_user_coupon"));
-        // 0 and 8 are View.VISIBLE and View.GONE. The coupon row shows only when the user's
-        // isCoupon is 1.
+        // The coupon row shows only when the user's isCoupon is 1.
         if (this.val$userBean.getIsCoupon() == 1) {
-          couponLayout.setVisibility(0);
+          couponLayout.setVisibility(View.VISIBLE);
         } else {
-          couponLayout.setVisibility(8);
+          couponLayout.setVisibility(View.GONE);
         }
         couponLayout.setOnClickListener(new DiscountCouponClickListener(this, dialog));
         // amounts are handled in cents
@@ -170,9 +169,9 @@ final class PayStyleCallback
       Button payButton = (Button)dialog.findViewById(Justhavepatience.Nevergiveup("id", "btn_pay"));
       FrameLayout couponLayout = (FrameLayout)dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_pay_user_coupon"));
       if (this.val$userBean.getIsCoupon() == 1) {
-        couponLayout.setVisibility(0);
+        couponLayout.setVisibility(View.VISIBLE);
       } else {
-        couponLayout.setVisibility(8);
+        couponLayout.setVisibility(View.GONE);
       }
       couponLayout.setOnClickListener(new CancelClickListener(this, dialog));
       RadioButton firstWayButton = (RadioButton)dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_wexin"));
@@ -183,9 +182,9 @@ final class PayStyleCallback
       TextView couponView = (TextView)dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_game_pay_coupon"));
       // Both way buttons and "more" start hidden, and the channel count below decides which ones
       // reappear.
-      firstWayButton.setVisibility(8);
-      secondWayButton.setVisibility(8);
-      moreView.setVisibility(8);
+      firstWayButton.setVisibility(View.GONE);
+      secondWayButton.setVisibility(View.GONE);
+      moreView.setVisibility(View.GONE);
       if ((this.val$userCoupon != null) && (this.val$userCoupon.getMoney() != null)) {
         couponView.setText("-" + this.val$userCoupon.getMoney() + "元");
       }
@@ -196,12 +195,12 @@ final class PayStyleCallback
         // be offered.
         if (payStyle.getDbBalance() > 0.0F)
         {
-          dbButton.setVisibility(0);
+          dbButton.setVisibility(View.VISIBLE);
           dbButton.setText("代币（剩余" + payStyle.getDbBalance() + "代币)");
         }
         else
         {
-          dbButton.setVisibility(8);
+          dbButton.setVisibility(View.GONE);
         }
         // Channels holds Integer values and index is an int, so remove() drops the entry by
         // position. Calling remove(99) directly would treat 99 as a position instead.
@@ -212,39 +211,39 @@ final class PayStyleCallback
       }
       else
       {
-        dbButton.setVisibility(8);
+        dbButton.setVisibility(View.GONE);
       }
       if (payStyle.getChannels().contains(66))
       {
         if (payStyle.getPtbBalance() > 0.0F)
         {
-          ptbButton.setVisibility(0);
+          ptbButton.setVisibility(View.VISIBLE);
           ptbButton.setText("平台币（剩余" + payStyle.getPtbBalance() + "平台币)");
         }
         else
         {
-          ptbButton.setVisibility(8);
+          ptbButton.setVisibility(View.GONE);
         }
         int index = payStyle.getChannels().indexOf(66);
         payStyle.getChannels().remove(index);
       }
       else
       {
-        ptbButton.setVisibility(8);
+        ptbButton.setVisibility(View.GONE);
       }
       // The size is counted after 99 and 66 are removed. An empty list leaves both way buttons and
       // "more" hidden from the earlier setup.
       if (payStyle.getChannels().size() == 1)
       {
-        firstWayButton.setVisibility(0);
-        secondWayButton.setVisibility(8);
-        moreView.setVisibility(8);
+        firstWayButton.setVisibility(View.VISIBLE);
+        secondWayButton.setVisibility(View.GONE);
+        moreView.setVisibility(View.GONE);
       }
       else if (payStyle.getChannels().size() >= 2)
       {
-        firstWayButton.setVisibility(0);
-        secondWayButton.setVisibility(8);
-        moreView.setVisibility(0);
+        firstWayButton.setVisibility(View.VISIBLE);
+        secondWayButton.setVisibility(View.GONE);
+        moreView.setVisibility(View.VISIBLE);
       }
       // channel 0 is Alipay, any other is WeChat
       for (int i = 0; i < payStyle.getChannels().size(); i++)
@@ -449,7 +448,7 @@ final class PayStyleCallback
                   // The WebView uses the application context and is GONE (8). Adding it to the
                   // layout lets it load without being shown.
                   mWebview = new WebView(this.outer.outer.this$0.Nevergiveup.getApplicationContext());
-                  mWebview.setVisibility(8);
+                  mWebview.setVisibility(View.GONE);
                   layout.addView(mWebview);
                   WebSettings mWebSettings = mWebview.getSettings();
                   // Scripts in the returned HTML can run. The Neverlosehope_2 client is built with
@@ -498,7 +497,7 @@ final class PayStyleCallback
               } else {
                   FrameLayout layout = Knowitwillpass.Nevergiveup(this.outer.outer.this$0.Nevergiveup);
                   mWebview = new WebView(this.outer.outer.this$0.Nevergiveup.getApplicationContext());
-                  mWebview.setVisibility(8);
+                  mWebview.setVisibility(View.GONE);
                   layout.addView(mWebview);
                   WebSettings mWebSettings = mWebview.getSettings();
                   mWebSettings.setJavaScriptEnabled(true);
@@ -655,10 +654,9 @@ final class PayStyleCallback
 
       @Override
       public final void onClick(View view) {
-          // 0 is VISIBLE and 8 is GONE, so the radio button replaces the label, which then takes no
-          // space.
-          this.radioButton.setVisibility(0);
-          this.textView.setVisibility(8);
+          // The radio button replaces the label, which then takes no space.
+          this.radioButton.setVisibility(View.VISIBLE);
+          this.textView.setVisibility(View.GONE);
       }
   }
 }

@@ -1,5 +1,7 @@
 package com.cytatec.game.Itallowsyoutocpe;
 
+import android.view.View;
+
 import com.cytatec.game.bean.SimpleBean;
 
 /**
@@ -27,8 +29,8 @@ class RealNameCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                 Nevergiveup1.Tryingtimeswillpass.Neverlosehope(this.idNumber, this.realName);
                 Nevergiveup1.Tryingtimeswillpass.Astheyalwaysdo();
                 // On success the form is hidden and nextLayout is shown.
-                this.owner.field.setVisibility(8);
-                this.owner.nextLayout.setVisibility(0);
+                this.owner.field.setVisibility(View.GONE);
+                this.owner.nextLayout.setVisibility(View.VISIBLE);
                 return;
             }
             // On rejection the server message is shown and the form stays open for another try.
@@ -44,8 +46,8 @@ class RealNameCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("实名认证成功");
                 Nevergiveup1.Tryingtimeswillpass.Neverlosehope(this.idNumber, this.realName);
                 Nevergiveup1.Tryingtimeswillpass.Astheyalwaysdo();
-                this.owner.field.setVisibility(8);
-                this.owner.nextLayout.setVisibility(0);
+                this.owner.field.setVisibility(View.GONE);
+                this.owner.nextLayout.setVisibility(View.VISIBLE);
                 return;
             }
             com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + simple1.getMsg());

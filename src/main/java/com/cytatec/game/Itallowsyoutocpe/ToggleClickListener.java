@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Hides the first layout and shows the second (8 is GONE, 0 is VISIBLE). Nothing here switches
- * them back.
+ * Hides the first layout and shows the second. Nothing here switches them back.
  */
 class ToggleClickListener implements View.OnClickListener {
     private final Alwayshavefait_2 outer;
@@ -20,7 +19,7 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.hideLayout.setVisibility(8);
-        this.showLayout.setVisibility(0);
+        this.hideLayout.setVisibility(View.GONE);
+        this.showLayout.setVisibility(View.VISIBLE);
     }
 }
