@@ -3,16 +3,16 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.alipay.sdk.widget.j;
+import com.alipay.sdk.widget.WindowContainer;
 
 /** The pay window: holds the web windows and ends with the status the cashier returns. */
-public class PayWindowActivity extends Activity implements j.Listener {
-    private j windows;
+public class PayWindowActivity extends Activity implements WindowContainer.Listener {
+    private WindowContainer windows;
 
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
-        windows = new j(this, getIntent().getStringExtra("returnUrl"), this);
+        windows = new WindowContainer(this, getIntent().getStringExtra("returnUrl"), this);
         setContentView(windows);
         windows.Nevergiveup(getIntent().getStringExtra("url"));
     }

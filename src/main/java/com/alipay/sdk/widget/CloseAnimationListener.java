@@ -2,12 +2,12 @@ package com.alipay.sdk.widget;
 
 import android.view.animation.Animation;
 
-final class CloseAnimationListener extends j.Nevergiveup_2
+final class CloseAnimationListener extends WindowContainer.Nevergiveup_2
 {
     final WebViewWindow window;
-    final j owner;
+    final WindowContainer owner;
 
-    CloseAnimationListener( j outer, WebViewWindow webviewwindow )
+    CloseAnimationListener( WindowContainer outer, WebViewWindow webviewwindow )
     {
         outer.super( (byte) 0 );
         owner = outer;
@@ -18,7 +18,7 @@ final class CloseAnimationListener extends j.Nevergiveup_2
     {
         window.Nevergiveup();
 
-        j.access$2000( owner );
+        WindowContainer.access$2000( owner );
     }
 
 }

@@ -6,9 +6,9 @@ import android.webkit.DownloadListener;
 
 final class DownloadStartListener implements DownloadListener
 {
-	private final h owner;
+	private final WindowWebClient owner;
 
-	DownloadStartListener( h outer )
+	DownloadStartListener( WindowWebClient outer )
 	{
 		owner = outer;
 	}

@@ -3,9 +3,9 @@ package com.alipay.sdk.widget;
 final class FinishRunnable
   implements Runnable
 {
-	private final j owner;
+	private final WindowContainer owner;
 
-	FinishRunnable( j outer )
+	FinishRunnable( WindowContainer outer )
 	{
 		owner = outer;
 	}

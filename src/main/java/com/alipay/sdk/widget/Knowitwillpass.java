@@ -4,10 +4,10 @@ import android.webkit.SslErrorHandler;
 
 /** Asks the user whether to go on past a page's SSL error. */
 final class Knowitwillpass implements Runnable {
-    final h Neverlosehope;
+    final WindowWebClient Neverlosehope;
     final SslErrorHandler Nevergiveup;
 
-    Knowitwillpass(h owner, SslErrorHandler handler) {
+    Knowitwillpass(WindowWebClient owner, SslErrorHandler handler) {
         this.Neverlosehope = owner;
         this.Nevergiveup = handler;
     }

@@ -2,13 +2,13 @@ package com.alipay.sdk.widget;
 
 import android.view.animation.Animation;
 
-final class RemoveViewAnimationListener extends j.Nevergiveup_2
+final class RemoveViewAnimationListener extends WindowContainer.Nevergiveup_2
 {
-    final j owner;
+    final WindowContainer owner;
     final String message;
     final WebViewWindow window;
 
-    RemoveViewAnimationListener(j outer, WebViewWindow webviewwindow, String s)
+    RemoveViewAnimationListener(WindowContainer outer, WebViewWindow webviewwindow, String s)
     {
         outer.super( (byte) 0 );
         owner = outer;
@@ -22,7 +22,7 @@ final class RemoveViewAnimationListener extends j.Nevergiveup_2
 
         owner.Tryingtimeswillpass.Nevergiveup( message );
 
-        j.access$2000( owner );
+        WindowContainer.access$2000( owner );
     }
 
 }

@@ -20,7 +20,7 @@ final class WebViewClickListener implements View.OnClickListener
             view.setEnabled( false );
 
             // re-enable the button after a short delay
-            WebViewWindow.Astheyalwaysdo.postDelayed( new a(this, view), 256L );
+            WebViewWindow.Astheyalwaysdo.postDelayed( new EnableRunnable(this, view), 256L );
 
             if ( view == owner.Nevergiveup )
             {

@@ -4,5 +4,5 @@ import java.util.concurrent.Future;
 
 /** Transport: runs a request and hands back its response's future. */
 public interface Astheyalwaysdo {
-    Future<n> Nevergiveup(m request);
+    Future<TransportResponse> Nevergiveup(TransportRequest request);
 }

@@ -46,7 +46,7 @@ public final class FormRequest extends Itallowsyoutocpe {
         new StringBuilder("threadid = ").append(Thread.currentThread().getId()).append("; ").append(request.toString());
         try {
             // get() has no timeout and waits until the task ends.
-            n response = this.client.Neverlosehope().Nevergiveup(request).get();
+            TransportResponse response = this.client.Neverlosehope().Nevergiveup(request).get();
             // A null response uses code 9, the same code as an unrecognised execution failure.
             if (null == response) {
                 throw new Alwayshavefait_2(Integer.valueOf(9), "response is null");

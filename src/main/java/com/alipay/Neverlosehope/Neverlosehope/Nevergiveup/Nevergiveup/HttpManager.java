@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Process-wide singleton that runs requests on a bounded pool and keeps running transfer totals.
  */
 public final class HttpManager implements Astheyalwaysdo {
-    private static final ThreadFactory threadFactory = new g();
+    private static final ThreadFactory threadFactory = new WorkerThreadFactory();
     private static volatile HttpManager instance;
     Context context;
     private ThreadPoolExecutor executor;
@@ -65,15 +65,15 @@ public final class HttpManager implements Astheyalwaysdo {
     }
 
     @Override
-    public final Future<n> Nevergiveup(m request) {
-        if (l.Nevergiveup(this.context)) {
+    public final Future<TransportResponse> Nevergiveup(TransportRequest request) {
+        if (DebugCheck.Nevergiveup(this.context)) {
             // Speed is bytes*1000/ms then >>10, giving KB/s: 2,048,000 bytes over 1000 ms gives
             // 2000. Zero totals yield 0 instead of dividing by zero.
             String.format("HttpManager" + hashCode() + ": Active Task = %d, Completed Task = %d, All Task = %d,Avarage Speed = %d KB/S, Connetct Time = %d ms, All data size = %d bytes, All enqueueConnect time = %d ms, All socket time = %d ms, All request times = %d times",
                     this.executor.getActiveCount(), this.executor.getCompletedTaskCount(), this.executor.getTaskCount(), this.totalSocketTime == 0 ? 0L : ((this.totalDataSize * 1000) / this.totalSocketTime) >> 10, this.requestCount != 0 ? this.totalConnectTime / this.requestCount : 0L, this.totalDataSize, this.totalConnectTime, this.totalSocketTime, this.requestCount);
         }
         HttpRequest httpRequest = (HttpRequest) request;
-        j callable = new j(this, httpRequest);
+        HttpExchange callable = new HttpExchange(this, httpRequest);
         // The same callable is both the work and the object done() reads the request from.
         RequestFuture task = new RequestFuture(this, callable, callable);
         this.executor.execute(task);

@@ -10,7 +10,7 @@ import org.apache.http.Header;
  * Mutable request: url, body, headers and lazily kept params. Content type defaults to
  * form-urlencoded.
  */
-public final class HttpRequest extends m {
+public final class HttpRequest extends TransportRequest {
     byte[] body;
     boolean compressed;
     String contentType;

@@ -3,7 +3,7 @@ package com.alipay.Neverlosehope.Neverlosehope.Nevergiveup.Nevergiveup;
 /**
  * Response holding status and body. The timing fields are set after construction.
  */
-public final class HttpResponse extends n {
+public final class HttpResponse extends TransportResponse {
     String contentType;
     long connectTime;
     Neverlosehope_2 source;

@@ -1,6 +1,6 @@
 package com.alipay.Neverlosehope.Neverlosehope.Nevergiveup.Nevergiveup;
 
-/** Transport failure: its code (one of j's codes) and message. */
+/** Transport failure: its code (one of HttpExchange's codes) and message. */
 public class Nevergiveup_2 extends Exception {
     public final int Knowitwillpass;
     public final String Andstrengthyouwillgai;

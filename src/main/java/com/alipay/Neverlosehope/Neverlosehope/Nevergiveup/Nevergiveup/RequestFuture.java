@@ -9,11 +9,11 @@ import java.util.concurrent.FutureTask;
  * After the task ends, done() checks the outcome and sets the request's Astheyalwaysdo flag on
  * cancellation.
  */
-final class RequestFuture extends FutureTask<n> {
+final class RequestFuture extends FutureTask<TransportResponse> {
     final HttpManager manager;
-    final j task;
+    final HttpExchange task;
 
-    RequestFuture(HttpManager manager, Callable callable, j aftercallback) {
+    RequestFuture(HttpManager manager, Callable callable, HttpExchange aftercallback) {
         super(callable);
         this.manager = manager;
         this.task = aftercallback;
@@ -21,7 +21,7 @@ final class RequestFuture extends FutureTask<n> {
 
     @Override
     protected final void done() {
-        m http = this.task.Nevergiveup();
+        TransportRequest http = this.task.Nevergiveup();
         // When this returns null, outcome handling is skipped.
         if (http.Nevergiveup() == null) {
             super.done();

@@ -111,7 +111,7 @@ public class FormRequestTest {
     public void aCancelledTaskMarksItsRequest() {
         HttpRequest request = new HttpRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/slow");
         request.Nevergiveup((req, resp) -> { });
-        Future<n> future = HttpManager.getInstance(RuntimeEnvironment.getApplication()).Nevergiveup(request);
+        Future<TransportResponse> future = HttpManager.getInstance(RuntimeEnvironment.getApplication()).Nevergiveup(request);
         assertTrue(future.cancel(true));
         assertTrue(request.Astheyalwaysdo);
     }

@@ -12,14 +12,14 @@ import android.webkit.WebViewClient;
  * Web client of a pay window: shows the loading dialog while a page loads, ends the window at the
  * return URL and asks the user about SSL errors (once proceeded, later ones proceed).
  */
-public final class h extends WebViewClient {
+public final class WindowWebClient extends WebViewClient {
     final Activity Nevergiveup;
     boolean j;
-    private final com.alipay.sdk.widget.j owner;
+    private final com.alipay.sdk.widget.WindowContainer owner;
     private final String returnUrl;
     private final Nevergiveup_2 loading;
 
-    h(Activity activity, com.alipay.sdk.widget.j owner, String returnUrl) {
+    WindowWebClient(Activity activity, com.alipay.sdk.widget.WindowContainer owner, String returnUrl) {
         this.Nevergiveup = activity;
         this.owner = owner;
         this.returnUrl = returnUrl;

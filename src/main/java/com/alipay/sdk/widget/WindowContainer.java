@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  * Holds the pay window's web windows in its activity. Windows slide in when opened and out when
  * closed; when the last one is gone the activity finishes.
  */
-public final class j extends FrameLayout implements WebViewWindow.Alwayshavefait_2 {
+public final class WindowContainer extends FrameLayout implements WebViewWindow.Alwayshavefait_2 {
     public final Activity Nevergiveup;
     final Listener Tryingtimeswillpass;
     private final String returnUrl;
@@ -20,7 +20,7 @@ public final class j extends FrameLayout implements WebViewWindow.Alwayshavefait
         void Nevergiveup(String status);
     }
 
-    public j(Activity activity, String returnUrl, Listener listener) {
+    public WindowContainer(Activity activity, String returnUrl, Listener listener) {
         super(activity);
         this.Nevergiveup = activity;
         this.returnUrl = returnUrl;
@@ -30,7 +30,7 @@ public final class j extends FrameLayout implements WebViewWindow.Alwayshavefait
     /** Opens a window on the URL. */
     public void Nevergiveup(String url) {
         WebViewWindow window = new WebViewWindow(Nevergiveup);
-        h client = new h(Nevergiveup, this, returnUrl);
+        WindowWebClient client = new WindowWebClient(Nevergiveup, this, returnUrl);
         window.webView.setWebViewClient(client);
         window.webView.setDownloadListener(new DownloadStartListener(client));
         window.Soputonasmile = this;
@@ -92,7 +92,7 @@ public final class j extends FrameLayout implements WebViewWindow.Alwayshavefait
     }
 
     /** An animation has ended: when no window is left the activity finishes. */
-    static void access$2000(j owner) {
+    static void access$2000(WindowContainer owner) {
         owner.animating = false;
         if (owner.getChildCount() == 0) {
             owner.post(new FinishRunnable(owner));

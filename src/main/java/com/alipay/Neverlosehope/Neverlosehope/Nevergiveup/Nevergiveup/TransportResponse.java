@@ -1,7 +1,7 @@
 package com.alipay.Neverlosehope.Neverlosehope.Nevergiveup.Nevergiveup;
 
 /** Base of a transport response: its body. */
-public abstract class n {
+public abstract class TransportResponse {
     protected byte[] Tryingtimeswillpass;
 
     /** The body of the response. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 /** Debug check: whether the app is debuggable. */
-final class l {
+final class DebugCheck {
     static boolean Nevergiveup(Context context) {
         try {
             return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

@@ -24,23 +24,23 @@ import org.apache.http.Header;
  * Nevergiveup_2 with a transport code: 1 connection refused, 2 timeout, 3 unknown host, 4 SSL,
  * 5 error status, 6 other I/O.
  */
-final class j implements Callable<n> {
+final class HttpExchange implements Callable<TransportResponse> {
     static final int CONNECT_TIMEOUT = 15000;
     private final HttpManager manager;
     private final HttpRequest request;
 
-    j(HttpManager manager, HttpRequest request) {
+    HttpExchange(HttpManager manager, HttpRequest request) {
         this.manager = manager;
         this.request = request;
     }
 
     /** The request this exchange is for. */
-    m Nevergiveup() {
+    TransportRequest Nevergiveup() {
         return this.request;
     }
 
     @Override
-    public n call() throws Nevergiveup_2 {
+    public TransportResponse call() throws Nevergiveup_2 {
         long start = System.currentTimeMillis();
         long connectTime = 0;
         HttpURLConnection conn = null;

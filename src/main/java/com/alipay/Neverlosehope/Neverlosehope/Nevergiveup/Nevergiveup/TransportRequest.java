@@ -1,7 +1,7 @@
 package com.alipay.Neverlosehope.Neverlosehope.Nevergiveup.Nevergiveup;
 
 /** Base of a transport request: its cancel flag and the listener its response goes to. */
-public abstract class m {
+public abstract class TransportRequest {
     /** Set when the request's task was cancelled. */
     public boolean Astheyalwaysdo;
     private Neverlosehope_2 listener;

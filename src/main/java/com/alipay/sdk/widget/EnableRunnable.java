@@ -3,11 +3,11 @@ package com.alipay.sdk.widget;
 import android.view.View;
 
 /** Re-enables a window control after its click has been handled. */
-final class a implements Runnable {
+final class EnableRunnable implements Runnable {
     private final WebViewClickListener owner;
     private final View view;
 
-    a(WebViewClickListener owner, View view) {
+    EnableRunnable(WebViewClickListener owner, View view) {
         this.owner = owner;
         this.view = view;
     }
