@@ -18,7 +18,7 @@ final class CloseAnimationListener extends WindowContainer.Nevergiveup_2
     {
         window.Nevergiveup();
 
-        WindowContainer.access$2000( owner );
+        WindowContainer.animationEnded( owner );
     }
 
 }

@@ -22,7 +22,7 @@ final class RemoveViewAnimationListener extends WindowContainer.Nevergiveup_2
 
         owner.Tryingtimeswillpass.Nevergiveup( message );
 
-        WindowContainer.access$2000( owner );
+        WindowContainer.animationEnded( owner );
     }
 
 }

@@ -92,7 +92,7 @@ public final class WindowContainer extends FrameLayout implements WebViewWindow.
     }
 
     /** An animation has ended: when no window is left the activity finishes. */
-    static void access$2000(WindowContainer owner) {
+    static void animationEnded(WindowContainer owner) {
         owner.animating = false;
         if (owner.getChildCount() == 0) {
             owner.post(new FinishRunnable(owner));

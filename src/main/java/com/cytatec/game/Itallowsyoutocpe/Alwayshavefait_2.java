@@ -658,9 +658,8 @@ public class Alwayshavefait_2 {
             // send a null order id.
             String orderId = this.outer.qrOrderId;
             if (!TextUtils.isEmpty(orderId) && this.outer.qrDialog != null) {
-                Alwayshavefait_2 alwayshavefait_2 = this.outer;
                 UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
-                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(orderId, user.getUserID(), "pay")).Nevergiveup(new PayPollCallback(alwayshavefait_2));
+                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(orderId, user.getUserID(), "pay")).Nevergiveup(new PayPollCallback(this.outer));
             }
         }
     }

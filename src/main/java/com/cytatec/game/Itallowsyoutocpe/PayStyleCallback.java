@@ -173,7 +173,7 @@ final class PayStyleCallback
       } else {
         couponLayout.setVisibility(View.GONE);
       }
-      couponLayout.setOnClickListener(new CancelClickListener(this, dialog));
+      couponLayout.setOnClickListener(new PlainCouponClickListener(this, dialog));
       RadioButton firstWayButton = (RadioButton)dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_wexin"));
       RadioButton secondWayButton = (RadioButton)dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_alipay"));
       RadioButton dbButton = (RadioButton)dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_db"));

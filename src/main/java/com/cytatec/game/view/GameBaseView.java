@@ -13,11 +13,11 @@ import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
  */
 public abstract class GameBaseView extends FrameLayout {
     /** The context the page was made with. */
-    protected Context Itallowsyoutocpe_3;
+    protected Context mContext;
 
     public GameBaseView(Context context) {
         super(context);
-        Itallowsyoutocpe_3 = context;
+        mContext = context;
         LayoutInflater.from(context).inflate(Justhavepatience.Nevergiveup("layout", Nevergiveup()), this, true);
         Neverlosehope();
     }

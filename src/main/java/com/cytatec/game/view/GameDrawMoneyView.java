@@ -50,7 +50,7 @@ public class GameDrawMoneyView extends GameBaseView{
     public GameDrawMoneyView(Context context,Nevergiveup_2 l){
         super(context);
         this.listener = l;
-        this.Itallowsyoutocpe_3 = context;
+        this.mContext = context;
     }
 
     @Override
@@ -210,11 +210,11 @@ public class GameDrawMoneyView extends GameBaseView{
         // Clears buttons from an earlier load so accounts are not listed twice.
         wayGroup.removeAllViews();
         for(PTBDrawAccountBean account:accounts){
-            RadioButton rb = new RadioButton(Itallowsyoutocpe_3);
+            RadioButton rb = new RadioButton(mContext);
             rb.setText(account.getAccount());
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup. LayoutParams.WRAP_CONTENT);
-            Drawable drawable = Itallowsyoutocpe_3.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable","game_pay_way_sel"));
+            Drawable drawable = mContext.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable","game_pay_way_sel"));
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
             rb.setCompoundDrawables(null,null,drawable,null);
             // Hides the default radio circle. The drawable on the right side marks the choice

@@ -62,7 +62,7 @@ public class TopupView extends GameBaseView {
 
     public TopupView(Context context, Neverlosehope_2 closeListener) {
         super(context);
-        this.Itallowsyoutocpe_3 = context;
+        this.mContext = context;
         this.closeListener = closeListener;
     }
 
@@ -242,7 +242,7 @@ public class TopupView extends GameBaseView {
                                 watchPayReturn(payOrder.getOrderId());
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(payOrder.getOrderStr()));
-                                    Itallowsyoutocpe_3.startActivity(intent);
+                                    mContext.startActivity(intent);
                                     // Set only after the launch succeeds, so a failed launch never
                                     // causes a status query on resume.
                                     payReturnPending = true;
@@ -252,7 +252,7 @@ public class TopupView extends GameBaseView {
                                 }
                             } else {
                                 // Alipay: load the order page in a hidden WebView that hands the URL to the Alipay SDK
-                                FrameLayout layout = com.cytatec.game.Itallowsyoutocpe.Knowitwillpass.Nevergiveup((Activity) Itallowsyoutocpe_3);
+                                FrameLayout layout = com.cytatec.game.Itallowsyoutocpe.Knowitwillpass.Nevergiveup((Activity) mContext);
                                 // The previous order page, if any, is done with and is released.
                                 if (payWebView != null) {
                                     layout.removeView(payWebView);
@@ -261,7 +261,7 @@ public class TopupView extends GameBaseView {
                                 // Built on the application context and attached hidden to the
                                 // layout, so it can run the order page's JavaScript without being
                                 // shown.
-                                WebView testWebView = new WebView(Itallowsyoutocpe_3.getApplicationContext());
+                                WebView testWebView = new WebView(mContext.getApplicationContext());
                                 payWebView = testWebView;
                                 testWebView.setVisibility(View.GONE);
                                 layout.addView(testWebView);
@@ -321,17 +321,17 @@ public class TopupView extends GameBaseView {
     private void watchPayReturn(final String orderId) {
         this.orderId = orderId;
         payReturnPending = false;
-        ((Activity) Itallowsyoutocpe_3).getApplication().registerActivityLifecycleCallbacks(new Tryingtimeswillpass() {
+        ((Activity) mContext).getApplication().registerActivityLifecycleCallbacks(new Tryingtimeswillpass() {
             @Override
             public void onActivityResumed(Activity activity) {
                 // The identity check ignores resumes of other activities in the same application.
                 // The first resume of this view's activity ends the watch, whether or not the
                 // launch succeeded. Clearing the flag first makes one return produce exactly one
                 // query.
-                if (activity == Itallowsyoutocpe_3) {
+                if (activity == mContext) {
                     activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
-                if (payReturnPending && activity == Itallowsyoutocpe_3) {
+                if (payReturnPending && activity == mContext) {
                     payReturnPending = false;
                     getOrder();
                 }
@@ -357,7 +357,7 @@ public class TopupView extends GameBaseView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // startsWith("http") already covers "https". URLs with any other scheme are dropped.
             if (url.startsWith("http") || url.startsWith("https")) {
-                com.alipay.sdk.app.Itallowsyoutocpe alipay = new com.alipay.sdk.app.Itallowsyoutocpe((Activity) Itallowsyoutocpe_3);
+                com.alipay.sdk.app.Itallowsyoutocpe alipay = new com.alipay.sdk.app.Itallowsyoutocpe((Activity) mContext);
                 boolean handle = alipay.Nevergiveup(url, new com.alipay.sdk.app.Alwayshavefait_2() {
                     @Override
                     public void Nevergiveup(com.alipay.sdk.Soputonasmile.Nevergiveup_2 result) {

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Cancel button of the payment dialog. Closing is left to showCoupons, which gets the dialog and
- * val$Neverlosehope.
+ * Coupon row of the plain pay dialog. Closing is left to showCoupons, which gets the dialog and
+ * val$itemPrice.
  */
-class CancelClickListener implements View.OnClickListener {
+class PlainCouponClickListener implements View.OnClickListener {
     final Dialog dialog;
     private final PayStyleCallback outer;
 
-    CancelClickListener(PayStyleCallback outer, Dialog dialog) {
+    PlainCouponClickListener(PayStyleCallback outer, Dialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }
