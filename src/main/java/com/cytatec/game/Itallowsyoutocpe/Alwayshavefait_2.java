@@ -92,7 +92,7 @@ public class Alwayshavefait_2 {
      */
     public void showLogin() {
         loginDialog = new Dialog(Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
-        String account = Soputonasmile.account();
+        String account = RememberedLogin.account();
         if (TextUtils.isEmpty(account)) {
             loginDialog.setContentView(Neverlosehope());
         } else {
@@ -110,8 +110,8 @@ public class Alwayshavefait_2 {
         View view = inflate("game_login");
         EditText account = (EditText) find(view, "et_login_account");
         EditText password = (EditText) find(view, "et_login_password");
-        account.setText(Soputonasmile.account());
-        password.setText(Soputonasmile.password());
+        account.setText(RememberedLogin.account());
+        password.setText(RememberedLogin.password());
         final ImageView captcha = (ImageView) find(view, "iv_login_captcha");
         captcha.setOnClickListener(v -> loadCaptcha(captcha));
         loadCaptcha(captcha);
@@ -153,7 +153,7 @@ public class Alwayshavefait_2 {
                 (EditText) find(view, "et_id_number"), user, realName, subAccounts));
         find(view, "btn_nickname_cancel").setOnClickListener(new ToggleClickListener(this, (LinearLayout) find(view, "ll_nickname"), subAccounts));
         ArrayList<SubAccountInfoBean.DataBean> list = new ArrayList<>();
-        Alwayshavefait_3 adapter = new Alwayshavefait_3(dialog, view, user, list);
+        SubAccountAdapter adapter = new SubAccountAdapter(dialog, view, user, list);
         ((ListView) find(view, "lv_sub_account")).setAdapter(adapter);
         com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().j(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(user.getUserID(), user.getAdminToken())).Nevergiveup(new SubAccountCallback(this, list, adapter));
         dialog.show();
@@ -163,13 +163,13 @@ public class Alwayshavefait_2 {
      * The sub-account list: a row picks that sub-account, its "改名" opens the nickname form to
      * rename it; the last row (id -1, "添加") opens the form to create one.
      */
-    final class Alwayshavefait_3 extends BaseAdapter {
+    final class SubAccountAdapter extends BaseAdapter {
         private final Dialog dialog;
         private final View root;
         private final UserBean user;
         private final ArrayList<SubAccountInfoBean.DataBean> list;
 
-        Alwayshavefait_3(Dialog dialog, View root, UserBean user, ArrayList<SubAccountInfoBean.DataBean> list) {
+        SubAccountAdapter(Dialog dialog, View root, UserBean user, ArrayList<SubAccountInfoBean.DataBean> list) {
             this.dialog = dialog;
             this.root = root;
             this.user = user;

@@ -23,7 +23,7 @@ class LoginCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
             UserBean userBean = httpResult.getResult();
             // Credentials are saved before the login dialog is dismissed and before the user is
             // stored.
-            Soputonasmile.Nevergiveup(this.account, this.password);
+            RememberedLogin.save(this.account, this.password);
             this.owner.this$0.loginDialog.dismiss();
             Nevergiveup1.Tryingtimeswillpass.Nevergiveup(userBean);
             Nevergiveup1.Tryingtimeswillpass.Nevergiveup(this.account, this.password);
@@ -48,7 +48,7 @@ class LoginCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
         HttpResult<UserBean> httpResult = (HttpResult) result;
         if (httpResult.getCode() == 0) {
             UserBean userBean = (UserBean) httpResult.getResult();
-            Soputonasmile.Nevergiveup(this.account, this.password);
+            RememberedLogin.save(this.account, this.password);
             this.owner.this$0.loginDialog.dismiss();
             Nevergiveup1.Tryingtimeswillpass.Nevergiveup(userBean);
             Nevergiveup1.Tryingtimeswillpass.Nevergiveup(this.account, this.password);

@@ -25,7 +25,7 @@ final class NicknameClickListener implements View.OnClickListener {
     final SubAccountInfoBean.DataBean subAccount;
     final LinearLayout loadingLayout;
     final ArrayList accountList;
-    final Alwayshavefait_2.Alwayshavefait_3 adapter;
+    final Alwayshavefait_2.SubAccountAdapter adapter;
 
     NicknameClickListener(
         Alwayshavefait_2 outer,
@@ -35,7 +35,7 @@ final class NicknameClickListener implements View.OnClickListener {
         SubAccountInfoBean.DataBean subAccount,
         LinearLayout loadingLayout,
         ArrayList accountList,
-        Alwayshavefait_2.Alwayshavefait_3 adapter
+        Alwayshavefait_2.SubAccountAdapter adapter
     ) {
         this.outer = outer;
         this.nameInput = nameInput;

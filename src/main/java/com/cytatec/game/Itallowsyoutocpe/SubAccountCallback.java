@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 class SubAccountCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
     final ArrayList accounts;
-    final Alwayshavefait_2.Alwayshavefait_3 adapter;
+    final Alwayshavefait_2.SubAccountAdapter adapter;
     private final Alwayshavefait_2 host;
 
-    SubAccountCallback(Alwayshavefait_2 host, ArrayList arrayList, Alwayshavefait_2.Alwayshavefait_3 adapter) {
+    SubAccountCallback(Alwayshavefait_2 host, ArrayList arrayList, Alwayshavefait_2.SubAccountAdapter adapter) {
         this.host = host;
         this.accounts = arrayList;
         this.adapter = adapter;

@@ -15,7 +15,7 @@ import com.cytatec.game.GameUI;
 import com.cytatec.game.GameUIListener;
 import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
 import com.cytatec.game.Itallowsyoutocpe.Nevergiveup1;
-import com.cytatec.game.Itallowsyoutocpe.Soputonasmile;
+import com.cytatec.game.Itallowsyoutocpe.RememberedLogin;
 import com.cytatec.game.bean.ExternalBean;
 
 import java.util.ArrayList;
@@ -106,14 +106,14 @@ public class LoginTest extends SdkTest {
         row(0).performClick();
         assertEquals(Arrays.asList("login " + user.getUserID()), calls);
         assertEquals("小明", Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getSubAccountName());
-        assertEquals("player", Soputonasmile.account());
+        assertEquals("player", RememberedLogin.account());
     }
 
     @Test
     public void rememberedAuthenticatedUserGoesStraightToItsSubAccounts() throws Exception {
         user.setAuthentication(true);
         server.addSubAccount(user.getUserID(), "老号");
-        Soputonasmile.Nevergiveup("player", "secret");
+        RememberedLogin.save("player", "secret");
         showLogin();
         assertEquals("上次登录：player", ((TextView) view("tv_login_last_account")).getText().toString());
         click("tv_login_switch");
@@ -127,7 +127,7 @@ public class LoginTest extends SdkTest {
 
     @Test
     public void emptyFieldsStayLocalAndAWrongPasswordShowsTheMessageAndFails() throws Exception {
-        Soputonasmile.Nevergiveup("", "");
+        RememberedLogin.save("", "");
         showLogin();
         click("btn_login");
         assertEquals("请输入账号和密码", toast());

@@ -8,12 +8,12 @@ import com.cytatec.game.GameSDK;
 /**
  * The remembered login, kept in the SDK's preferences for the login view to fill in.
  */
-public class Soputonasmile {
+public class RememberedLogin {
     private static SharedPreferences prefs() {
         return GameSDK.getInstance().context.getSharedPreferences("game_sdk_login", Context.MODE_PRIVATE);
     }
 
-    public static void Nevergiveup(String account, String password) {
+    public static void save(String account, String password) {
         prefs().edit().putString("account", account).putString("password", password).apply();
     }
 
