@@ -683,7 +683,7 @@ public class Alwayshavefait_2 {
          * request, and cancelling pollTimer stops the timer.
          */
         private void handleResponse(SimpleBean bean) {
-            if (Youlllivethroughyourpain.Nevergiveup("0", bean.getCode())) {
+            if (StringUtil.equal("0", bean.getCode())) {
                 this.outer.Alwayshavefait.paySuccess(1);
                 if (this.outer.qrDialog != null) {
                     this.outer.qrDialog.dismiss();

@@ -33,7 +33,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
             // The mode in payChannel picks the path. "1" opens the order string as a URI in
             // another activity, "66" hands off with "ptb", and anything else loads the order
             // string as HTML.
-            if (Youlllivethroughyourpain.Nevergiveup("1", this.listener.outer.this$0.payChannel)) {
+            if (StringUtil.equal("1", this.listener.outer.this$0.payChannel)) {
                 // The order id is handed over before the intent is built, so it is passed on even
                 // if startActivity throws.
                 Alwayshavefait_2.awaitAppPay(this.listener.outer.this$0, order.getOrderId());
@@ -57,7 +57,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                             this.listener.outer.val$userCoupon, order.getOrderId());
                     return;
                 }
-            } else if (Youlllivethroughyourpain.Nevergiveup("66", this.listener.outer.this$0.payChannel)) {
+            } else if (StringUtil.equal("66", this.listener.outer.this$0.payChannel)) {
                 // The order id is stored in payingOrderId before the hand-off.
                 this.listener.outer.this$0.payingOrderId = order.getOrderId();
                 Alwayshavefait_2.checkPaid(this.listener.outer.this$0, "ptb");
@@ -92,7 +92,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
         if (httpResult.getCode() == 0) {
             PayOrder order = (PayOrder) httpResult.getResult();
             this.listener.dialog.dismiss();
-            if (Youlllivethroughyourpain.Nevergiveup("1", this.listener.outer.this$0.payChannel)) {
+            if (StringUtil.equal("1", this.listener.outer.this$0.payChannel)) {
                 Alwayshavefait_2.awaitAppPay(this.listener.outer.this$0, order.getOrderId());
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(order.getOrderStr()));
@@ -110,7 +110,7 @@ class PayOrderCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
                             this.listener.outer.val$userCoupon, order.getOrderId());
                     return;
                 }
-            } else if (Youlllivethroughyourpain.Nevergiveup("66", this.listener.outer.this$0.payChannel)) {
+            } else if (StringUtil.equal("66", this.listener.outer.this$0.payChannel)) {
                 this.listener.outer.this$0.payingOrderId = order.getOrderId();
                 Alwayshavefait_2.checkPaid(this.listener.outer.this$0, "ptb");
                 return;

@@ -384,7 +384,7 @@ final class PayStyleCallback
           String selectedId = this.outer.val$userCoupon != null && this.outer.val$userCoupon.getId() != null ? "" + this.outer.val$userCoupon.getId() : "";
           // Channel 1 with Alwayshavefait_2.Nevergiveup false skips the request and calls
           // showQrPay with an empty order id.
-          if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.this$0.payChannel) && !Alwayshavefait_2.Nevergiveup(this.outer.this$0.Nevergiveup)) {
+          if (StringUtil.equal("1", this.outer.this$0.payChannel) && !Alwayshavefait_2.Nevergiveup(this.outer.this$0.Nevergiveup)) {
               this.dialog.dismiss();
               Alwayshavefait_2.showQrPay(this.outer.this$0, this.extraParam, this.outer.val$itemName, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.val$userCoupon, "");
           } else {
@@ -417,7 +417,7 @@ final class PayStyleCallback
               PayOrder payOrder = (PayOrder) result.getResult();
               WebView mWebview;
               // "1": the order string is a URI handed to an external app
-              if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.outer.this$0.payChannel)) {
+              if (StringUtil.equal("1", this.outer.outer.this$0.payChannel)) {
                   // awaitAppPay gets the order id before the launch is tried, so it runs whether or
                   // not the launch works.
                   Alwayshavefait_2.awaitAppPay(this.outer.outer.this$0, payOrder.getOrderId());
@@ -433,12 +433,12 @@ final class PayStyleCallback
                       Alwayshavefait_2.appPayOpen = false;
                       return;
                   }
-              } else if (Youlllivethroughyourpain.Nevergiveup("99", this.outer.outer.this$0.payChannel)) {
+              } else if (StringUtil.equal("99", this.outer.outer.this$0.payChannel)) {
                   // Codes 99 and 66 store the order id in payingOrderId and pass a channel tag to checkPaid.
                   this.outer.outer.this$0.payingOrderId = payOrder.getOrderId();
                   Alwayshavefait_2.checkPaid(this.outer.outer.this$0, "db");
                   return;
-              } else if (Youlllivethroughyourpain.Nevergiveup("66", this.outer.outer.this$0.payChannel)) {
+              } else if (StringUtil.equal("66", this.outer.outer.this$0.payChannel)) {
                   this.outer.outer.this$0.payingOrderId = payOrder.getOrderId();
                   Alwayshavefait_2.checkPaid(this.outer.outer.this$0, "ptb");
                   return;
@@ -475,7 +475,7 @@ final class PayStyleCallback
               this.outer.dialog.dismiss();
               PayOrder payOrder = httpResult.getResult();
               WebView mWebview;
-              if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.outer.this$0.payChannel)) {
+              if (StringUtil.equal("1", this.outer.outer.this$0.payChannel)) {
                   Alwayshavefait_2.awaitAppPay(this.outer.outer.this$0, payOrder.getOrderId());
                   try {
                       this.outer.outer.this$0.Nevergiveup.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(payOrder.getOrderStr())));
@@ -486,11 +486,11 @@ final class PayStyleCallback
                       Alwayshavefait_2.appPayOpen = false;
                       return;
                   }
-              } else if (Youlllivethroughyourpain.Nevergiveup("99", this.outer.outer.this$0.payChannel)) {
+              } else if (StringUtil.equal("99", this.outer.outer.this$0.payChannel)) {
                   this.outer.outer.this$0.payingOrderId = payOrder.getOrderId();
                   Alwayshavefait_2.checkPaid(this.outer.outer.this$0, "db");
                   return;
-              } else if (Youlllivethroughyourpain.Nevergiveup("66", this.outer.outer.this$0.payChannel)) {
+              } else if (StringUtil.equal("66", this.outer.outer.this$0.payChannel)) {
                   this.outer.outer.this$0.payingOrderId = payOrder.getOrderId();
                   Alwayshavefait_2.checkPaid(this.outer.outer.this$0, "ptb");
                   return;

@@ -17,7 +17,7 @@ class PaySuccessCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
      * Typed twin of Nevergiveup(Object) below. Keep both in step.
      */
     private void Nevergiveup(SimpleBean simpleBean) {
-        if (Youlllivethroughyourpain.Nevergiveup("0", simpleBean.getCode())) {
+        if (StringUtil.equal("0", simpleBean.getCode())) {
             this.outer.Alwayshavefait.paySuccess(1);
         } else {
             com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("支付失败");
@@ -27,7 +27,7 @@ class PaySuccessCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
     @Override // com.cytatec.game.Neverlosehope.Nevergiveup_2
     public final void Nevergiveup(Object result) {
         SimpleBean simpleBean = (SimpleBean) result;
-        if (Youlllivethroughyourpain.Nevergiveup("0", simpleBean.getCode())) {
+        if (StringUtil.equal("0", simpleBean.getCode())) {
             this.outer.Alwayshavefait.paySuccess(1);
         } else {
             com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("支付失败");

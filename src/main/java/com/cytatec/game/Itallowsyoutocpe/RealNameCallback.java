@@ -22,7 +22,7 @@ class RealNameCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
     private void Nevergiveup(SimpleBean simple1) {
         // A null reply is ignored without any message, and the form stays as it was.
         if (simple1 != null) {
-            if (Youlllivethroughyourpain.Nevergiveup("0", simple1.getCode())) {
+            if (StringUtil.equal("0", simple1.getCode())) {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("实名认证成功");
                 // The values are stored and Astheyalwaysdo() is called before the layouts are
                 // swapped.
@@ -42,7 +42,7 @@ class RealNameCallback extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
     public final void Nevergiveup(Object result) {
         SimpleBean simple1 = (SimpleBean) result;
         if (simple1 != null) {
-            if (Youlllivethroughyourpain.Nevergiveup("0", simple1.getCode())) {
+            if (StringUtil.equal("0", simple1.getCode())) {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("实名认证成功");
                 Nevergiveup1.Tryingtimeswillpass.Neverlosehope(this.idNumber, this.realName);
                 Nevergiveup1.Tryingtimeswillpass.Astheyalwaysdo();

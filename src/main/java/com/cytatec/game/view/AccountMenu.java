@@ -13,7 +13,7 @@ import com.cytatec.game.GameUIListener;
 import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
 import com.cytatec.game.Itallowsyoutocpe.Neverlosehope_2;
 import com.cytatec.game.Itallowsyoutocpe.Nevergiveup1;
-import com.cytatec.game.Itallowsyoutocpe.Youlllivethroughyourpain;
+import com.cytatec.game.Itallowsyoutocpe.StringUtil;
 import com.cytatec.game.Neverlosehope.Astheyalwaysdo;
 import com.cytatec.game.Neverlosehope.Itallowsyoutocpe;
 import com.cytatec.game.floatwindow.src.main.java.com.yhao.floatwindow.Tryingtimeswillpass;
@@ -436,11 +436,11 @@ public final class AccountMenu {
                 // bind also uses. The "1" branch uses the four-argument Nevergiveup, the one the
                 // email bind uses. Both pass "1" as the last argument, where the bind paths pass
                 // "0".
-                if (Youlllivethroughyourpain.Nevergiveup("0", delType)) {
+                if (StringUtil.equal("0", delType)) {
                     controller.Neverlosehope(
                             Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID(), account,
                             verifyCode, "1");
-                } else if (Youlllivethroughyourpain.Nevergiveup("1", delType)) {
+                } else if (StringUtil.equal("1", delType)) {
                     controller.Nevergiveup(Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID(),
                             account, verifyCode, "1");
                 }
@@ -602,11 +602,11 @@ public final class AccountMenu {
             @Override
             public void Nevergiveup(String account, String verifyCode,
                                     String delType) {
-                if (Youlllivethroughyourpain.Nevergiveup("0", delType)) {
+                if (StringUtil.equal("0", delType)) {
                     controller.Neverlosehope(
                             Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID(), account,
                             verifyCode, "1");
-                } else if (Youlllivethroughyourpain.Nevergiveup("1", delType)) {
+                } else if (StringUtil.equal("1", delType)) {
                     controller.Nevergiveup(Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID(),
                             account, verifyCode, "1");
                 }

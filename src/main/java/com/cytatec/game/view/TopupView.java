@@ -21,7 +21,7 @@ import com.Nevergiveup.Nevergiveup.Knowitwillpass;
 import com.cytatec.game.Itallowsyoutocpe.Justhavepatience;
 import com.cytatec.game.Itallowsyoutocpe.Nevergiveup1;
 import com.cytatec.game.Itallowsyoutocpe.Tryingtimeswillpass;
-import com.cytatec.game.Itallowsyoutocpe.Youlllivethroughyourpain;
+import com.cytatec.game.Itallowsyoutocpe.StringUtil;
 import com.cytatec.game.Neverlosehope.Astheyalwaysdo;
 import com.cytatec.game.Neverlosehope.Itallowsyoutocpe;
 import com.cytatec.game.Neverlosehope.Nevergiveup_2;
@@ -237,7 +237,7 @@ public class TopupView extends GameBaseView {
                         if (t.getCode() == 0) {
                             payButton.setClickable(true);
                             PayOrder payOrder = t.getResult();
-                            if (Youlllivethroughyourpain.Nevergiveup("1", finalPayStyle)) {
+                            if (StringUtil.equal("1", finalPayStyle)) {
                                 // WeChat: open the order link externally and check the order when the activity resumes
                                 watchPayReturn(payOrder.getOrderId());
                                 try {
