@@ -26,7 +26,7 @@ class PayClickListener implements View.OnClickListener {
         // Kept unclickable until PayOrderCallback answers, so repeated taps do not send duplicate
         // order requests.
         this.button.setClickable(false);
-        // Stays "" when there is no val$Alwayshavefait or it has no id. The request then carries
+        // Stays "" when there is no val$userCoupon or it has no id. The request then carries
         // an empty value.
         String s = "";
         if (this.outer.val$userCoupon != null && this.outer.val$userCoupon.getId() != null) {

@@ -380,7 +380,7 @@ final class PayStyleCallback
           // The response handler turns this back on. On the direct fallback branch it stays off, as
           // the dialog is dismissed.
           this.button.setClickable(false);
-          // The id as text, or empty when val$Alwayshavefait or its id is null.
+          // The id as text, or empty when val$userCoupon or its id is null.
           String selectedId = this.outer.val$userCoupon != null && this.outer.val$userCoupon.getId() != null ? "" + this.outer.val$userCoupon.getId() : "";
           // Channel 1 with Alwayshavefait_2.Nevergiveup false skips the request and calls
           // showQrPay with an empty order id.
