@@ -155,7 +155,7 @@ public class Alwayshavefait_2 {
         ArrayList<SubAccountInfoBean.DataBean> list = new ArrayList<>();
         SubAccountAdapter adapter = new SubAccountAdapter(dialog, view, user, list);
         ((ListView) find(view, "lv_sub_account")).setAdapter(adapter);
-        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().j(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(user.getUserID(), user.getAdminToken())).Nevergiveup(new SubAccountCallback(this, list, adapter));
+        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().subAccounts(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(user.getUserID(), user.getAdminToken())).Nevergiveup(new SubAccountCallback(this, list, adapter));
         dialog.show();
     }
 
@@ -403,7 +403,7 @@ public class Alwayshavefait_2 {
         dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close_qr")).setOnClickListener(new QrCloseClickListener(self, dialog));
         String couponId = coupon != null && coupon.getId() != null ? "" + coupon.getId() : "";
         UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
-        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(
+        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().payOrder(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(
                 user.getUserID(), goodsName, price, serverId, goodsId, goodsDesc,
                 rate, roleName, "" + user.getSubAccountId(), roleLevel, roleId, cpOrderId, notifyUrl, "1", couponId,
                 orderId, "1")).Nevergiveup(new QrOrderCallback(self, (ImageView) dialog.findViewById(Justhavepatience.Nevergiveup("id", "iv_pay_qr"))));
@@ -420,7 +420,7 @@ public class Alwayshavefait_2 {
 
     /** Asks whether order payingOrderId is paid; type is "pay", "db" (tokens) or "ptb" (platform coins). */
     static void checkPaid(Alwayshavefait_2 self, String type) {
-        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(
+        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().payCheck(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(
                 self.payingOrderId, Nevergiveup1.Tryingtimeswillpass.Nevergiveup().getUserID(), type)).Nevergiveup(new PaySuccessCallback(self));
     }
 
@@ -659,7 +659,7 @@ public class Alwayshavefait_2 {
             String orderId = this.outer.qrOrderId;
             if (!TextUtils.isEmpty(orderId) && this.outer.qrDialog != null) {
                 UserBean user = Nevergiveup1.Tryingtimeswillpass.Nevergiveup();
-                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().Knowitwillpass(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(orderId, user.getUserID(), "pay")).Nevergiveup(new PayPollCallback(this.outer));
+                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().payCheck(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(orderId, user.getUserID(), "pay")).Nevergiveup(new PayPollCallback(this.outer));
             }
         }
     }

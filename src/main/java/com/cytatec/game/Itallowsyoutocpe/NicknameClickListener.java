@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Click handler for the nickname dialog. isSubAccount decides which request is sent. When true,
  * the name of the given subAccount is edited through call k. When false, a new account is created
- * through call l. Both responses refresh accountList and adapter.
+ * through createSubAccount. Both responses refresh accountList and adapter.
  */
 final class NicknameClickListener implements View.OnClickListener {
     final Alwayshavefait_2 outer;
@@ -76,7 +76,7 @@ final class NicknameClickListener implements View.OnClickListener {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("请输入正确的小号昵称");
             } else {
                 // Creation sends an empty id string, because no sub-account exists yet.
-                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().l(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.user.getUserID(), "", this.nameInput.getText().toString(), this.user.getAdminToken())).Nevergiveup(new CreateSubAccountCallback(this));
+                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().createSubAccount(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.user.getUserID(), "", this.nameInput.getText().toString(), this.user.getAdminToken())).Nevergiveup(new CreateSubAccountCallback(this));
             }
         }
     }
@@ -105,7 +105,7 @@ final class NicknameClickListener implements View.OnClickListener {
         private void handleResponse(SimpleBean bean) {
             if (Integer.valueOf(bean.getCode()).intValue() == 0) {
                 this.listener.loadingLayout.setVisibility(View.GONE);
-                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().j(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(this.listener.user.getUserID(), this.listener.user.getAdminToken())).Nevergiveup(new RenamedListCallback(this));
+                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().subAccounts(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(this.listener.user.getUserID(), this.listener.user.getAdminToken())).Nevergiveup(new RenamedListCallback(this));
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("\u6635\u79f0\u4fee\u6539\u6210\u529f");
             } else if (this.listener.outer.prompt != null) {
                 this.listener.outer.prompt.Nevergiveup("\u63d0\u793a", bean.getMsg());
@@ -152,7 +152,7 @@ final class NicknameClickListener implements View.OnClickListener {
             if (Integer.valueOf(bean.getCode()).intValue() == 0) {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("\u521b\u5efa\u5c0f\u53f7\u6210\u529f");
                 this.listener.loadingLayout.setVisibility(View.GONE);
-                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().j(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(this.listener.user.getUserID(), this.listener.user.getAdminToken())).Nevergiveup(new CreatedListCallback(this));
+                com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().subAccounts(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Astheyalwaysdo(this.listener.user.getUserID(), this.listener.user.getAdminToken())).Nevergiveup(new CreatedListCallback(this));
             } else if (this.listener.outer.prompt != null) {
                 this.listener.outer.prompt.Nevergiveup("\u63d0\u793a", bean.getMsg());
             }

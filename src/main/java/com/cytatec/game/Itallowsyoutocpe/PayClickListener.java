@@ -35,7 +35,7 @@ class PayClickListener implements View.OnClickListener {
         // An order is requested unless the mode is "1" and Alwayshavefait_2.Nevergiveup returns
         // false. In that case the dialog closes and showQrPay runs with an empty order id.
         if (!StringUtil.equal("1", this.outer.this$0.payChannel) || Alwayshavefait_2.Nevergiveup(this.outer.this$0.Nevergiveup)) {
-            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$userBean.getUserID(), this.outer.val$itemName, new StringBuilder().append(this.id).toString(), this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$userBean.getSubAccountId() + "", this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.this$0.payChannel, s.toString(), "", "")).Nevergiveup(new PayOrderCallback(this));
+            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().payOrder(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$userBean.getUserID(), this.outer.val$itemName, new StringBuilder().append(this.id).toString(), this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, this.outer.val$userBean.getSubAccountId() + "", this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.this$0.payChannel, s.toString(), "", "")).Nevergiveup(new PayOrderCallback(this));
             return;
         }
         this.dialog.dismiss();

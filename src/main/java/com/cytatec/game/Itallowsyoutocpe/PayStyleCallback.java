@@ -390,7 +390,7 @@ final class PayStyleCallback
           } else {
               // The request carries the current channel code and selectedId. Concatenation turns the
               // sub-account id into text.
-              com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$userBean.getUserID(), this.outer.val$itemName, this.extraParam, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, "" + this.outer.val$userBean.getSubAccountId(), this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.this$0.payChannel, selectedId, "", "")).Nevergiveup(new PlainPayOrderCallback(this));
+              com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().payOrder(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(this.outer.val$userBean.getUserID(), this.outer.val$itemName, this.extraParam, this.outer.val$payParam1, this.outer.val$payParam2, this.outer.val$payParam3, this.outer.val$payParam4, this.outer.val$payParam5, "" + this.outer.val$userBean.getSubAccountId(), this.outer.val$payParam6, this.outer.val$payParam7, this.outer.val$payParam8, this.outer.val$payParam9, this.outer.this$0.payChannel, selectedId, "", "")).Nevergiveup(new PlainPayOrderCallback(this));
           }
       }
   }

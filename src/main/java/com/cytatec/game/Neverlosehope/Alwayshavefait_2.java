@@ -113,7 +113,7 @@ public interface Alwayshavefait_2 {
     /** The user's sub-accounts (userId, adminToken). */
     @FormUrlEncoded
     @POST("subaccount/list")
-    Alwayshavefait.Neverlosehope_2<com.cytatec.game.bean.SubAccountInfoBean> j(@FieldMap Map<String, String> params);
+    Alwayshavefait.Neverlosehope_2<com.cytatec.game.bean.SubAccountInfoBean> subAccounts(@FieldMap Map<String, String> params);
 
     /** Renames a sub-account (userId, subAccountId, nickname, adminToken). */
     @FormUrlEncoded
@@ -123,7 +123,7 @@ public interface Alwayshavefait_2 {
     /** Creates a sub-account (userId, nickname, adminToken; subAccountId empty). */
     @FormUrlEncoded
     @POST("subaccount/create")
-    Alwayshavefait.Neverlosehope_2<com.cytatec.game.bean.SubAccountBean> l(@FieldMap Map<String, String> params);
+    Alwayshavefait.Neverlosehope_2<com.cytatec.game.bean.SubAccountBean> createSubAccount(@FieldMap Map<String, String> params);
 
     /** Logs out (userId). */
     @FormUrlEncoded
@@ -145,12 +145,12 @@ public interface Alwayshavefait_2 {
     /** Creates an order with the game's values (see Itallowsyoutocpe's order map). */
     @FormUrlEncoded
     @POST("pay/order")
-    Alwayshavefait.Neverlosehope_2<HttpResult<PayOrder>> g(@FieldMap Map<String, String> params);
+    Alwayshavefait.Neverlosehope_2<HttpResult<PayOrder>> payOrder(@FieldMap Map<String, String> params);
 
     /** Whether an order is paid (orderId, userId, type "pay"/"db"/"ptb"); code "0" when it is. */
     @FormUrlEncoded
     @POST("pay/check")
-    Alwayshavefait.Neverlosehope_2<SimpleBean> Knowitwillpass(@FieldMap Map<String, String> params);
+    Alwayshavefait.Neverlosehope_2<SimpleBean> payCheck(@FieldMap Map<String, String> params);
 
     /** The user's coupons usable for a price (userId, money in cents, page, pageSize). */
     @FormUrlEncoded
