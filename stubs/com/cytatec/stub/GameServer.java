@@ -74,7 +74,7 @@ public final class GameServer {
         handlers.put("ptb/draw", this::draw);
         handlers.put("ptb/order", this::topupOrder);
         handlers.put("ptb/order/status", this::topupStatus);
-        // login (issue 5)
+        // login
         handlers.put("captcha", this::captcha);
         handlers.put("user/login", this::login);
         handlers.put("user/realname", this::realName);
@@ -281,7 +281,7 @@ public final class GameServer {
         return "1".equals(o.get("paid")) ? ok("支付成功", new PTBPayStatusBean(p.get("orderId"), 1)) : fail(2, "订单未支付");
     }
 
-    // ---- user centre lists (issue 6, part 2): gifts, articles, coupons on offer, expenses, adding
+    // ---- user centre lists: gifts, articles, coupons on offer, expenses, adding
     // a withdrawal account. Lists answer page `page` of `pageSize` rows.
 
     final List<Map<String, Object>> gifts = new ArrayList<>();
@@ -411,7 +411,7 @@ public final class GameServer {
         return ok("添加成功", null);
     }
 
-    // ---- login (issue 5): captcha, login, real name, sub-accounts, logout, role
+    // ---- login: captcha, login, real name, sub-accounts, logout, role
 
     /** Captcha answers by key; a login attempt uses its captcha up. */
     final Map<String, String> captchas = new HashMap<>();
@@ -558,7 +558,7 @@ public final class GameServer {
         return ok("ok", null);
     }
 
-    // ---- pay (issue 7): a purchase's pay style, its orders (every value the game passed is kept
+    // ---- pay: a purchase's pay style, its orders (every value the game passed is kept
     // on the order, unpaid until the caller's markPaid), the check of an order, usable coupons.
 
     /** Channels a purchase may use (0 Alipay, 1 WeChat, 99 tokens, 66 platform coins). */
@@ -671,7 +671,7 @@ public final class GameServer {
         return ok("ok", row("data", page(usable, p)));
     }
 
-    // ---- user centre account pages (issue 6, part 1): password and real name (each with a
+    // ---- user centre account pages: password and real name (each with a
     // captcha, used up by the attempt), codes for binding, binding phone and email, pay records.
 
     {

@@ -56,7 +56,7 @@ public interface Alwayshavefait_2 {
     @POST("ptb/order/status")
     Alwayshavefait.Neverlosehope_2<HttpResult<PTBPayStatusBean>> D(@FieldMap Map<String, String> params);
 
-    // ---- user centre lists (issue 6, part 2); pages take page and pageSize ----
+    // ---- user centre lists; pages take page and pageSize ----
 
     /** Gifts on offer, with the user's codes (userId, page, pageSize). */
     @FormUrlEncoded
@@ -93,7 +93,7 @@ public interface Alwayshavefait_2 {
     @POST("ptb/draw/account/add")
     Alwayshavefait.Neverlosehope_2<HttpResult<Object>> addDrawAccount(@FieldMap Map<String, String> params);
 
-    // ---- login (issue 5)
+    // ---- login
 
     /** A captcha image and its key (base map). */
     @FormUrlEncoded
@@ -135,7 +135,7 @@ public interface Alwayshavefait_2 {
     @POST("user/role")
     Alwayshavefait.Neverlosehope_2<SimpleBean> roleInfo(@FieldMap Map<String, String> params);
 
-    // ---- pay (issue 7)
+    // ---- pay
 
     /** The pay style of a purchase: channels, discount, token and coin balances (userId). */
     @FormUrlEncoded
@@ -157,7 +157,7 @@ public interface Alwayshavefait_2 {
     @POST("pay/coupons")
     Alwayshavefait.Neverlosehope_2<HttpResult<com.cytatec.game.bean.PromotionBean>> payCoupons(@FieldMap Map<String, String> params);
 
-    // ---- user centre account pages (issue 6, part 1)
+    // ---- user centre account pages
 
     /** Changes the password (userId, passWord, newPassWord, verifycode, verifycodekey: a captcha). */
     @FormUrlEncoded
